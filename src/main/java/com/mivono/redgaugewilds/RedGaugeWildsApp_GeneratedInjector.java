@@ -1,0 +1,11 @@
+package com.mivono.redgaugewilds;
+
+/**
+ * Generated class for Hilt entry point.
+ */
+public interface RedGaugeWildsApp_GeneratedInjector {
+  /**
+   * Injects the dependencies of the application instance.
+   */
+  void injectRedGaugeWildsApp(RedGaugeWildsApp redGaugeWildsApp);
+}

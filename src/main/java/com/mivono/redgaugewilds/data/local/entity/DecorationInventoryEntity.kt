@@ -1,0 +1,13 @@
+package com.mivono.redgaugewilds.data.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Keyed by name, so each decoration has at most one count row.
+ */
+@Entity(tableName = "decoration_inventory")
+data class DecorationInventoryEntity(
+    @PrimaryKey val decorationName: String,
+    val count: Int
+)

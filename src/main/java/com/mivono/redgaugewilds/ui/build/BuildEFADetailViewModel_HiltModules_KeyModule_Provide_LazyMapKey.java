@@ -1,0 +1,10 @@
+package com.mivono.redgaugewilds.ui.build;
+
+public final class BuildEFADetailViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal BuildEFADetailViewModel's fully qualified name, or the keyed lookup misses.
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugewilds.ui.build.BuildEFADetailViewModel";
+
+  static BuildEFADetailViewModel keepFieldType;
+}

@@ -1,0 +1,27 @@
+package com.mivono.redgaugewilds.ui.efa;
+
+import dagger.internal.Factory;
+
+public final class PartPickerRouteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Always returns true, boxed into a Boolean.
+    return provide();
+  }
+
+  public static PartPickerRouteViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return PartPickerRouteViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder defers building the shared instance until create() first runs; class initialization
+   * makes that thread safe.
+   */
+  private static final class InstanceHolder {
+    static final PartPickerRouteViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PartPickerRouteViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

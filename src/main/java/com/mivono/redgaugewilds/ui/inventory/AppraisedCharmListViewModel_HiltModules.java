@@ -1,0 +1,43 @@
+package com.mivono.redgaugewilds.ui.inventory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class AppraisedCharmListViewModel_HiltModules {
+  private AppraisedCharmListViewModel_HiltModules() {
+  }
+
+  /**
+   * Marks AppraisedCharmListViewModel as injectable by adding a true entry keyed by its class.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AppraisedCharmListViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AppraisedCharmListViewModel.class)
+    public abstract ViewModel binds(AppraisedCharmListViewModel vm);
+  }
+}

@@ -1,0 +1,43 @@
+package com.mivono.redgaugewilds.ui.inventory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ArmorSetDetailViewModel_HiltModules {
+  private ArmorSetDetailViewModel_HiltModules() {
+  }
+
+  /**
+   * Marks ArmorSetDetailViewModel as injectable by adding a true entry keyed by its class.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ArmorSetDetailViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ArmorSetDetailViewModel.class)
+    public abstract ViewModel binds(ArmorSetDetailViewModel vm);
+  }
+}

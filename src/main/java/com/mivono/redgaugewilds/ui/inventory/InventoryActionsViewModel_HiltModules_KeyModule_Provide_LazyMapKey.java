@@ -1,0 +1,12 @@
+package com.mivono.redgaugewilds.ui.inventory;
+
+public final class InventoryActionsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Typed reference that keeps the key class alive under shrinking.
+  static InventoryActionsViewModel keepFieldType;
+
+  /**
+   * Must equal InventoryActionsViewModel's fully qualified name; renaming the class breaks the
+   * key.
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugewilds.ui.inventory.InventoryActionsViewModel";
+}

@@ -1,0 +1,219 @@
+package com.mivono.redgaugewilds.ui.inventory
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import com.mivono.redgaugewilds.R
+import com.mivono.redgaugewilds.data.game.GameDatabase
+import com.mivono.redgaugewilds.model.AppraisedCharm
+import com.mivono.redgaugewilds.model.Armor
+import com.mivono.redgaugewilds.model.ArmorSet
+import com.mivono.redgaugewilds.model.ArtianWeapon
+import com.mivono.redgaugewilds.model.Charm
+import com.mivono.redgaugewilds.model.Decoration
+import com.mivono.redgaugewilds.model.Weapon
+import com.mivono.redgaugewilds.ui.components.ArmorView
+import com.mivono.redgaugewilds.ui.components.CharmView
+import com.mivono.redgaugewilds.ui.components.DecorationView
+import com.mivono.redgaugewilds.ui.components.WeaponView
+
+/** 搜索结果列表项内容 */
+class InventorySearchResultsItemContent(private val items: List<InventorySearchHit>, private val weaponState: WeaponListUiState, private val rowModifier: Modifier, private val onWeaponUnlockToggle: (Weapon) -> Unit, private val onWeaponFavoriteToggle: (Weapon) -> Unit, private val navigator: NavHostController, private val gameDb: GameDatabase, private val armorState: ArmorSetListUiState, private val onArmorSetFavoriteToggle: (ArmorSet) -> Unit, private val onArmorSetUnlockedToggle: (ArmorSet) -> Unit, private val onArmorUnlockToggle: (Armor) -> Unit, private val onArmorFavoriteToggle: (Armor) -> Unit, private val charmState: CharmListUiState, private val onCharmUnlockToggle: (Charm) -> Unit, private val onCharmFavoriteToggle: (Charm) -> Unit, private val decorationState: DecorationListUiState, private val onDecorationFavoriteToggle: (Decoration) -> Unit, private val onArtianDelete: (ArtianWeapon) -> Unit, private val transcendentState: TranscendentArmorListUiState, private val onTranscendentToggle: (Armor) -> Unit, private val onTranscendentFavoriteToggle: (Armor) -> Unit, private val onAppraisedDelete: (AppraisedCharm) -> Unit, private val onDecorationCountChange: (Decoration, Int) -> Unit, private val artianState: ArtianWeaponListUiState, private val onArtianFavoriteToggle: (ArtianWeapon) -> Unit, private val appraisedState: AppraisedCharmListUiState, private val onAppraisedFavoriteToggle: (AppraisedCharm) -> Unit) {
+    /**
+     * Draws row index of items, choosing the view by hit type. Every row except a header is
+     * followed by a divider inset 16dp from the start.
+     */
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // index must lie within items, or the lookup throws IndexOutOfBoundsException.
+        val hit: InventorySearchHit = items[index]
+        when (hit) {
+            is InventorySearchHit.Header -> {
+                // Headers are section titles and get no divider below them.
+                Text(
+                    text = hit.label,
+                    modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp),
+                    style = MaterialTheme.typography.titleSmall,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
+                )
+            }
+
+            is InventorySearchHit.WeaponHit -> {
+                // Unlock and favourite state are looked up by weapon name, so two weapons sharing
+                // a name show the same state.
+                val weapon: Weapon = hit.weapon
+                // stringResource is composable, so the label is resolved here during composition
+                // and passed down as plain text.
+                val stringResource = stringResource(R.string.inventory_filter_unlocked)
+                // The navigate actions are remembered with navigator and weapon as keys, so the
+                // same action object is reused across recompositions until either key changes.
+                WeaponView(
+                    weapon = weapon,
+                    modifier = rowModifier,
+                    maxSharpnessTotal = weaponState.maxSharpnessTotal,
+                    showStar = true,
+                    unlocked = weaponState.unlockedNames.contains(weapon.name),
+                    onUnlockToggle = { onWeaponUnlockToggle(weapon) },
+                    isFavorited = weaponState.favoriteNames.contains(weapon.name),
+                    onFavoriteToggle = { onWeaponFavoriteToggle(weapon) },
+                    onNavigate = remember(navigator, weapon) { WeaponNavigateAction(navigator, weapon) },
+                    gameDb = gameDb,
+                    localUnlockLabel = stringResource,
+                    onRecipeNavigate = remember(navigator, weapon) { WeaponRecipeNavigateAction(navigator, weapon) }
+                )
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.ArmorSetHit -> {
+                val set: ArmorSet = hit.set
+                // 优先使用状态中按套装名分组的部位，缺失时回退到套装自带的部位
+                val pieces: List<Armor> =
+                    armorState.armorsBySetName.get(set.name)
+                        ?: set.armors
+                // Only a missing entry falls back to set.armors. An empty list stored under the
+                // set name is used as is, so the row shows no pieces.
+                ArmorSetRow(
+                    set = set,
+                    pieces = pieces,
+                    unlockedNames = armorState.unlockedNames,
+                    isFavorited = armorState.favoriteSetNames.contains(set.name),
+                    onNavigate = remember(navigator, set) { ArmorSetNavigateAction(navigator, set) },
+                    onFavoriteToggle = { onArmorSetFavoriteToggle(set) },
+                    onUnlockedToggle = { onArmorSetUnlockedToggle(set) }
+                )
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.ArmorPieceHit -> {
+                val armor: Armor = hit.armor
+                val stringResource2 = stringResource(R.string.inventory_filter_unlocked)
+                // Armor pieces check unlock against the same unlockedNames set that armor set rows
+                // pass down, so toggling a piece is visible in both kinds of row.
+                ArmorView(
+                    armor = armor,
+                    modifier = rowModifier,
+                    unlocked = armorState.unlockedNames.contains(armor.name),
+                    onUnlockToggle = { onArmorUnlockToggle(armor) },
+                    isFavorited = armorState.favoriteArmorNames.contains(armor.name),
+                    onFavoriteToggle = { onArmorFavoriteToggle(armor) },
+                    onNavigate = remember(navigator, armor) { ArmorNavigateAction(navigator, armor) },
+                    localUnlockLabel = stringResource2
+                )
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.CharmHit -> {
+                val charm: Charm = hit.charm
+                val stringResource3 = stringResource(R.string.inventory_filter_unlocked)
+                CharmView(
+                    charm = charm,
+                    modifier = rowModifier,
+                    unlocked = charmState.unlockedNames.contains(charm.name),
+                    onUnlockToggle = { onCharmUnlockToggle(charm) },
+                    isFavorited = charmState.favoriteNames.contains(charm.name),
+                    onFavoriteToggle = { onCharmFavoriteToggle(charm) },
+                    onNavigate = remember(navigator, charm) { CharmNavigateAction(navigator, charm) },
+                    localUnlockLabel = stringResource3
+                )
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.DecorationHit -> {
+                val decoration: Decoration = hit.decoration
+                // A decoration with no entry in counts is shown with a count of 0.
+                val count = decorationState.counts.get(decoration.name)
+                    ?: 0
+                DecorationView(
+                    decoration = decoration,
+                    modifier = rowModifier,
+                    isFavorited = decorationState.favoriteNames.contains(decoration.name),
+                    onFavoriteToggle = { onDecorationFavoriteToggle(decoration) }
+                ) {
+                    // The count editor goes in the view's trailing slot and reports changes
+                    // through onDecorationCountChange together with the decoration.
+                    DecorationCountContent(count, decoration, onDecorationCountChange)
+                }
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.ArtianHit -> {
+                val artian: ArtianWeapon = hit.entry.artian
+                // Artian and appraised rows can be swiped to delete. The callback receives the
+                // entry captured for this row.
+                SwipeDeleteRow(
+                    onDelete = { onArtianDelete(artian) }
+                ) {
+                    ArtianView(
+                        artian = artian,
+                        artianState = artianState,
+                        showStar = hit.entry.showStar,
+                        gameDb = gameDb,
+                        onNavigate = ArtianNavigateAction(navigator, artian),
+                        onFavoriteToggle = { onArtianFavoriteToggle(artian) }
+                    )
+                }
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.TranscendentHit -> {
+                val armor2: Armor = hit.armor
+                // Transcendent rows reuse ArmorView: transcendence drives both the transcendent
+                // badge and the unlock switch, so the switch toggles transcendence under the
+                // inventory_transcendent label. No navigate action is passed.
+                val isTranscendent = transcendentState.transcendentNames.contains(armor2.name)
+                val stringResource4 = stringResource(R.string.inventory_transcendent)
+                // Favourites here come from transcendentState, kept apart from the armor piece
+                // favourites in armorState.
+                ArmorView(
+                    armor = armor2,
+                    modifier = rowModifier,
+                    isTranscendent = isTranscendent,
+                    unlocked = isTranscendent,
+                    onUnlockToggle = { onTranscendentToggle(armor2) },
+                    isFavorited = transcendentState.favoriteNames.contains(armor2.name),
+                    onFavoriteToggle = { onTranscendentFavoriteToggle(armor2) },
+                    localUnlockLabel = stringResource4
+                )
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+
+            is InventorySearchHit.AppraisedHit -> {
+                val charm2: AppraisedCharm = hit.charm
+                SwipeDeleteRow(
+                    onDelete = { onAppraisedDelete(charm2) }
+                ) {
+                    AppraisedCharmView(
+                        charm = charm2,
+                        appraisedState = appraisedState,
+                        onFavoriteToggle = { onAppraisedFavoriteToggle(charm2) }
+                    )
+                }
+                HorizontalDivider(
+                    modifier = Modifier.padding(start = 16.dp)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivono.redgaugewilds.ui.inventory
+
+internal class ItemKeyMapper(
+    private val key: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    /**
+     * The index must be within items; otherwise List access throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

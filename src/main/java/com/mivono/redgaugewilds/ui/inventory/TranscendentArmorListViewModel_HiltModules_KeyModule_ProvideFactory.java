@@ -1,0 +1,26 @@
+package com.mivono.redgaugewilds.ui.inventory;
+
+import dagger.internal.Factory;
+
+public final class TranscendentArmorListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static TranscendentArmorListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return TranscendentArmorListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Lazy holder: the one stateless instance is built on the first create() call, thread-safe
+   * through class initialization.
+   */
+  private static final class InstanceHolder {
+    static final TranscendentArmorListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new TranscendentArmorListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

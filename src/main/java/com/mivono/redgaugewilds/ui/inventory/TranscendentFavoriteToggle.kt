@@ -1,0 +1,23 @@
+package com.mivono.redgaugewilds.ui.inventory
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * The receiver must be a TranscendentArmorListViewModel, because invoke casts it and throws
+ * ClassCastException otherwise.
+ */
+internal class TranscendentFavoriteToggle(
+  receiver: Any,
+) : FunctionReferenceImpl(
+  1,
+  receiver,
+  TranscendentArmorListViewModel::class.java,
+  "onFavoriteToggle",
+  "onFavoriteToggle(Ljava/lang/String;)V",
+  0,
+), Function1<String, Unit> {
+  override fun invoke(key: String) {
+    (receiver as TranscendentArmorListViewModel).onFavoriteToggle(key)
+  }
+}

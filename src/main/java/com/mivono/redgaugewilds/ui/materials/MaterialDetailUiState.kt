@@ -1,0 +1,10 @@
+package com.mivono.redgaugewilds.ui.materials
+
+import com.mivono.redgaugewilds.model.MaterialSources
+
+/**
+ * Filled once from materialSources when the view model is created.
+ */
+data class MaterialDetailUiState(
+    val sources: MaterialSources? = null,
+)

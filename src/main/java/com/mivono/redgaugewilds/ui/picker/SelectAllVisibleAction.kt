@@ -1,0 +1,20 @@
+package com.mivono.redgaugewilds.ui.picker
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.mivono.redgaugewilds.model.Armor
+
+/** Selects every armor piece currently visible. */
+internal class SelectAllVisibleAction(
+    private val visible: List<Armor>,
+    private val selected: SnapshotStateMap<String, Boolean>,
+    private val uiState: ArmorPickerUiState,
+    private val onSelectionChange: (Set<String>) -> Unit,
+) : () -> Unit {
+    /**
+     * Acts on the visible list captured at construction, so rebuild the action whenever that list
+     * changes.
+     */
+    override fun invoke() {
+        selectAllVisible(visible, selected, uiState, onSelectionChange)
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivono.redgaugewilds.ui.skills
+
+import com.mivono.redgaugewilds.model.Skill
+
+private class FavoriteToggleRowAction(
+    private val onFavoriteToggle: (String) -> Unit,
+    private val skill: Skill,
+) : () -> Unit {
+    /**
+     * Binds one skill so a row toggle reports its name.
+     */
+    override fun invoke() = onFavoriteToggle(skill.name)
+}

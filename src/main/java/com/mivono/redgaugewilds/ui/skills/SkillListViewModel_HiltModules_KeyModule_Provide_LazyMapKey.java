@@ -1,0 +1,9 @@
+package com.mivono.redgaugewilds.ui.skills;
+
+public final class SkillListViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static SkillListViewModel keepFieldType;
+  /**
+   * Must stay equal to SkillListViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugewilds.ui.skills.SkillListViewModel";
+}
