@@ -51,8 +51,8 @@ fun ArtianWeaponEditorContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.artian_editor_title),
-                hazeState = hazeModifier,
-                onBackClick = onBack,
+                modifier = hazeModifier,
+                onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     TextButton(

@@ -26,7 +26,7 @@ private fun BaseSection(
     // Edits are only reported through the callbacks. The shown values come from state, so nothing
     // changes until the caller updates it.
     Section(
-        header = stringResource(R.string.inventory_base),
+        title = stringResource(R.string.inventory_base),
         role = SectionItemRole.Form
     ) {
         item {
@@ -95,8 +95,8 @@ private fun ElementPicker(
     // rawValue is shown in both the field and the option list. The current choice is tinted with
     // the theme's primary colour, while option rows use ElementLabel's default.
     Picker(
-        label = stringResource(R.string.inventory_element),
-        displayValue = state.elementDisplayNames[state.forgedElement] ?: state.forgedElement.rawValue,
+        title = stringResource(R.string.inventory_element),
+        value = state.elementDisplayNames[state.forgedElement] ?: state.forgedElement.rawValue,
         options = WeaponElement.entries,
         optionLabel = { state.elementDisplayNames[it] ?: it.rawValue },
         onSelected = onElementChange,

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import com.mivono.pebble.Picker
 import com.mivono.pebble.Section
 import com.mivono.pebble.SectionScope
-import com.mivono.pebble.localItemContentPadding
+import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.data.game.GameDatabase
 import com.mivono.redgaugewilds.model.ArtianConfig
@@ -40,9 +40,9 @@ internal fun SectionScope.gogmaSectionContent(
         // in the option list.
         Picker(
             title = stringResource(R.string.inventory_focus),
-            valueLabel = focusLabels[gogma.focus] ?: gogma.focus.rawValue,
+            value = focusLabels[gogma.focus] ?: gogma.focus.rawValue,
             options = GogmaFocus.entries,
-            label = { focus -> focusLabels[focus] ?: focus.rawValue },
+            optionLabel = { focus -> focusLabels[focus] ?: focus.rawValue },
             onSelected = onFocusChange
         )
     }
@@ -106,7 +106,7 @@ private fun PreviewSection(
                 WeaponView(
                     weapon = previewWeapon,
                     weaponItem = weaponItem,
-                    modifier = Modifier.padding(localItemContentPadding.current),
+                    modifier = Modifier.padding(LocalItemContentPadding.current),
                     maxSharpnessTotal = state.maxSharpnessTotal,
                     showRawAttackPower = true,
                     database = database
@@ -116,7 +116,7 @@ private fun PreviewSection(
                     text = stringResource(R.string.artian_base_not_found_for_selection),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(localItemContentPadding.current),
+                        .padding(LocalItemContentPadding.current),
                     color = MaterialTheme.colorScheme.error,
                     style = MaterialTheme.typography.bodyMedium
                 )

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.mivono.pebble.DisclosureIndicator
 import com.mivono.pebble.LabeledContent
 import com.mivono.pebble.Picker
-import com.mivono.pebble.localItemContentPadding
+import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.model.GogmaSlot
 import com.mivono.redgaugewilds.model.ReinforcementBonus
@@ -41,7 +41,7 @@ private fun GogmaSlotRow(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(localItemContentPadding.current),
+            .padding(LocalItemContentPadding.current),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         // With no applicable bonuses, the picker offers every ReinforcementBonus entry instead of
@@ -52,7 +52,7 @@ private fun GogmaSlotRow(
             value = bonusLabels[slot.bonus] ?: slot.bonus.rawValue,
             options = applicableBonuses.ifEmpty { ReinforcementBonus.entries },
             optionLabel = remember(bonusLabels) { { bonusLabels[it] ?: it.rawValue } },
-            onValueChange = onBonusChange,
+            onSelected = onBonusChange,
             contentPadding = PaddingValues(0.dp),
         )
         // The tier control's title repeats the slot number in front of the reinforcements string,

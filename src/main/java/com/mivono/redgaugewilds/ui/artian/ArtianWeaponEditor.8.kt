@@ -33,13 +33,13 @@ private fun stepperRowContent(
     val increaseLabel = stringResource(R.string.action_increase_value, itemName)
     Stepper(
         value = value,
-        onIncrease = onIncrease,
-        onDecrease = onDecrease,
-        increaseEnabled = increaseEnabled,
-        decreaseEnabled = decreaseEnabled,
+        onIncrement = onIncrease,
+        onDecrement = onDecrease,
+        canIncrement = increaseEnabled,
+        canDecrement = decreaseEnabled,
         label = label,
-        increaseLabel = increaseLabel,
-        decreaseLabel = stringResource(R.string.action_decrease_value, itemName)
+        increaseContentDescription = increaseLabel,
+        decreaseContentDescription = stringResource(R.string.action_decrease_value, itemName)
     )
 }
 
@@ -78,11 +78,11 @@ private fun TierSegmentedControl(
     onSelect: (ReinforcementTier) -> Unit
 ) {
     SegmentedChoiceRow(
-        label = label,
-        choices = tiers,
+        title = label,
+        options = tiers,
         selected = selected,
-        choiceLabel = { it.displayLabel() },
-        choiceDescription = { "$label: ${it.displayLabel()}" },
+        optionLabel = { it.displayLabel() },
+        optionContentDescription = { "$label: ${it.displayLabel()}" },
         onSelect = onSelect
     )
 }

@@ -110,8 +110,8 @@ fun BuildDetailContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = build?.name ?: stringResource(R.string.build_detail_title),
-                hazeEffect = hazeModifier,
-                onBackClick = onBack,
+                modifier = hazeModifier,
+                onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     IconButton(

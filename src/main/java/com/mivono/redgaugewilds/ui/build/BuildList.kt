@@ -135,17 +135,17 @@ fun BuildListContent(
                 cancelLabel = stringResource(R.string.action_cancel),
                 modifier = bar,
                 containerColor = Color.Transparent,
-                floating = true,
+                hazeEnabled = true,
             )
         },
-        floatingChips = { bar ->
+        bottomBar = { bar ->
             ChipBar(bar) {
                 // The chip's checked state always comes from uiState. A tap only reports the new
                 // value, and the chip redraws once the VM updates its state.
                 ToggleChip(
                     label = stringResource(R.string.skills_favorites),
-                    checked = uiState.showFavoritesOnly,
-                    onCheckedChange = onShowFavoritesOnly,
+                    selected = uiState.showFavoritesOnly,
+                    onSelectedChange = onShowFavoritesOnly,
                 )
             }
         },
@@ -190,8 +190,8 @@ fun BuildListContent(
                 isEmpty = uiState.filteredBuilds.isEmpty(),
                 modifier = Modifier.padding(contentPadding),
                 isLoaded = !uiState.isLoading,
-                query = uiState.searchQuery,
-                showFavoritesOnly = uiState.showFavoritesOnly,
+                searchQuery = uiState.searchQuery,
+                hasActiveFilters = uiState.showFavoritesOnly,
                 emptyMessage = stringResource(R.string.builds_empty),
                 emptyIcon = Icons.Outlined.Build,
             )
@@ -228,7 +228,7 @@ private fun BuildRow(
             // drawn.
             AdaptiveContentHeader(
                 title = build.name,
-                trailingIcon = build.loadout.weapon?.let { weapon ->
+                titleBadge = build.loadout.weapon?.let { weapon ->
                     { WeaponTypeIcon(weapon.type, size = 24.dp, isArtian = weapon.isArtian) }
                 },
             ) {

@@ -48,7 +48,7 @@ fun ArmorView(
                     isTranscendent = isTranscendent,
                 )
             },
-            trailing = {
+            actions = {
                 EquipmentActions(
                     targetName = armor.localizedName,
                     selectionLabel = selectionLabel,

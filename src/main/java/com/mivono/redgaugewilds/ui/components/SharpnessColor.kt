@@ -3,26 +3,26 @@ package com.mivono.redgaugewilds.ui.components
 import androidx.compose.ui.graphics.Color
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.model.SharpnessTier
-import com.mivono.redgaugewilds.ui.theme.sharpnessBlue
-import com.mivono.redgaugewilds.ui.theme.sharpnessGreen
-import com.mivono.redgaugewilds.ui.theme.sharpnessOrange
-import com.mivono.redgaugewilds.ui.theme.sharpnessPurple
-import com.mivono.redgaugewilds.ui.theme.sharpnessRed
-import com.mivono.redgaugewilds.ui.theme.sharpnessWhite
-import com.mivono.redgaugewilds.ui.theme.sharpnessYellow
+import com.mivono.redgaugewilds.ui.theme.SharpnessBlue
+import com.mivono.redgaugewilds.ui.theme.SharpnessGreen
+import com.mivono.redgaugewilds.ui.theme.SharpnessOrange
+import com.mivono.redgaugewilds.ui.theme.SharpnessPurple
+import com.mivono.redgaugewilds.ui.theme.SharpnessRed
+import com.mivono.redgaugewilds.ui.theme.SharpnessWhite
+import com.mivono.redgaugewilds.ui.theme.SharpnessYellow
 
 /**
  * Exhaustive over SharpnessTier with no else branch, so a new tier won't compile until it gets a
  * theme color here.
  */
 fun SharpnessTier.color(): Color = when (this) {
-    SharpnessTier.Red -> sharpnessRed
-    SharpnessTier.Orange -> sharpnessOrange
-    SharpnessTier.Yellow -> sharpnessYellow
-    SharpnessTier.Green -> sharpnessGreen
-    SharpnessTier.Blue -> sharpnessBlue
-    SharpnessTier.White -> sharpnessWhite
-    SharpnessTier.Purple -> sharpnessPurple
+    SharpnessTier.Red -> SharpnessRed
+    SharpnessTier.Orange -> SharpnessOrange
+    SharpnessTier.Yellow -> SharpnessYellow
+    SharpnessTier.Green -> SharpnessGreen
+    SharpnessTier.Blue -> SharpnessBlue
+    SharpnessTier.White -> SharpnessWhite
+    SharpnessTier.Purple -> SharpnessPurple
 }
 
 /**

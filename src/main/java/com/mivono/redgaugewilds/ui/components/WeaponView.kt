@@ -47,8 +47,8 @@ fun WeaponView(
         horizontalAlignment = Alignment.Start
     ) {
         AdaptiveContentHeader(
-            label = displayed.localizedName,
-            content = {
+            title = displayed.localizedName,
+            titleBadge = {
                 WeaponTypeIcon(
                     type = displayed.type,
                     size = 28.dp,

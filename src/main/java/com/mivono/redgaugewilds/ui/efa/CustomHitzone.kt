@@ -109,8 +109,8 @@ fun CustomHitzoneContent(
             PebbleTopBar(
                 title = stringResource(R.string.common_custom),
                 modifier = hazeModifier,
-                navigationIcon = onBack,
-                navigationContentDescription = stringResource(R.string.action_back),
+                onBack = onBack,
+                backContentDescription = stringResource(R.string.action_back),
             )
         },
     ) { contentPadding ->
@@ -126,7 +126,7 @@ fun CustomHitzoneContent(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Section(
-                text = stringResource(R.string.efa_hitzone_values),
+                title = stringResource(R.string.efa_hitzone_values),
                 role = SectionItemRole.Form,
             ) {
                 // The declaration order of the entries sets the row order and the Next focus

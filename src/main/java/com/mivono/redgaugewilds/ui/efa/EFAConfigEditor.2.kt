@@ -8,7 +8,7 @@ import com.mivono.pebble.Picker
 import com.mivono.pebble.Section
 import com.mivono.pebble.SectionItemRole
 import com.mivono.pebble.Toggle
-import com.mivono.pebble.localItemContentPadding
+import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.model.HitzoneTarget
 import com.mivono.redgaugewilds.model.WeaponType
@@ -56,7 +56,7 @@ private fun MonsterHitzoneSection(
                 stun = target.hitzones.stun,
                 physicalThreshold = physicalThreshold,
                 elementThreshold = elementThreshold,
-                modifier = Modifier.padding(localItemContentPadding.current),
+                modifier = Modifier.padding(LocalItemContentPadding.current),
             )
         }
     }
@@ -106,8 +106,8 @@ private fun WeaponSection(
                 Picker(
                     title = weaponStateLabel,
                     value = selectedName,
-                    items = state.weaponStates,
-                    label = { it.localizedName },
+                    options = state.weaponStates,
+                    optionLabel = { it.localizedName },
                     onSelected = { state -> onWeaponStateChange(state.id) },
                 )
             }

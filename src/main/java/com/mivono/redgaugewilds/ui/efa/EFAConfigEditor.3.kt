@@ -85,10 +85,10 @@ private fun ItemFamilyPicker(
     // contents keeps this lambda.
     val onSelect = remember(names, onFamily) { { sel: String? -> onFamily(names, sel) } }
     Picker(
-        label = label,
-        selectedLabel = currentLabel,
+        title = label,
+        value = currentLabel,
         options = options,
-        renderOption = renderOption,
-        onSelect = onSelect,
+        optionLabel = renderOption,
+        onSelected = onSelect,
     )
 }

@@ -54,11 +54,11 @@ private fun SkillUptimesSection(
           enabled = true,
           label = "5%",
           iconSize = 40.dp,
-          decreaseAction = stringResource(
+          decreaseContentDescription = stringResource(
             R.string.action_decrease_value,
             stringResource(R.string.efa_skill_uptimes)
           ),
-          increaseAction = stringResource(
+          increaseContentDescription = stringResource(
             R.string.action_increase_value,
             stringResource(R.string.efa_skill_uptimes)
           ),

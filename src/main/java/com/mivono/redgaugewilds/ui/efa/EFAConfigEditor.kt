@@ -39,9 +39,9 @@ fun EFAConfigEditor(
     val hitzoneNotSetText = stringResource(R.string.efa_select_hitzone_message)
     val motionValueNotSetText = stringResource(R.string.efa_select_motion_value_message)
 
-    val hitzoneResult = backStackEntry.rememberPickerStringResult("picker_hitzone_target")
-    val sharpnessResult = backStackEntry.rememberPickerStringResult("picker_sharpness_mode")
-    val motionValueResult = backStackEntry.rememberPickerStringResult("picker_motion_value")
+    val hitzoneResult = rememberPickerStringResult(backStackEntry, "picker_hitzone_target")
+    val sharpnessResult = rememberPickerStringResult(backStackEntry, "picker_sharpness_mode")
+    val motionValueResult = rememberPickerStringResult(backStackEntry, "picker_motion_value")
 
     // 命中区 picker 返回后: 反序列化 HitzoneTargetPayload → 写入 viewModel.onTargetChange
     LaunchedEffect(hitzoneResult) {

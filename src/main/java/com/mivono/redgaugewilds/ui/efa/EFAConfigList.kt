@@ -96,7 +96,7 @@ fun EFAConfigListContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.efa_title),
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 actions = {
                     IconButton(onClick = onCreateClick) {
                         Icon(Icons.Rounded.Add, stringResource(R.string.efa_create))
@@ -139,11 +139,11 @@ fun EFAConfigListContent(
             ListOverlay(
                 isEmpty = uiState.configs.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                query = "",
-                isSearching = false,
-                headline = stringResource(R.string.efa_empty),
+                searchQuery = "",
+                hasActiveFilters = false,
+                emptyMessage = stringResource(R.string.efa_empty),
                 subtext = stringResource(R.string.efa_config_compares),
-                icon = Icons.Outlined.Functions,
+                emptyIcon = Icons.Outlined.Functions,
             )
         }
     }

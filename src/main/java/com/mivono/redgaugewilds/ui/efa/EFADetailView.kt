@@ -110,7 +110,7 @@ fun BuildEFADetailContent(
             PebbleTopBar(
                 title = stringResource(R.string.efa_effective_attack),
                 modifier = bar,
-                onNavigateBack = onBack,
+                onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     IconButton(onClick = { menuOpen = true }) {
@@ -143,9 +143,9 @@ fun BuildEFADetailContent(
                     Picker(
                         title = configLabel,
                         value = selected?.name ?: none,
-                        items = listOf<BuildEFAConfigChoice>(BuildEFAConfigChoice.None) +
+                        options = listOf<BuildEFAConfigChoice>(BuildEFAConfigChoice.None) +
                             configs.map { BuildEFAConfigChoice.Config(it.id, it.name) },
-                        itemLabel = remember(none) {
+                        optionLabel = remember(none) {
                             { choice: BuildEFAConfigChoice ->
                                 when (choice) {
                                     is BuildEFAConfigChoice.Config -> choice.label
@@ -153,7 +153,7 @@ fun BuildEFADetailContent(
                                 }
                             }
                         },
-                        onValueChange = remember(onConfigSelected) {
+                        onSelected = remember(onConfigSelected) {
                             { choice: BuildEFAConfigChoice -> onConfigSelected((choice as? BuildEFAConfigChoice.Config)?.id) }
                         },
                     )

@@ -101,7 +101,7 @@ fun PartPickerContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = title,
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
             )

@@ -121,7 +121,7 @@ fun SharpnessPickerContent(
     onAverageCountChange: (Int) -> Unit,
 ) {
     MaterialBarsScaffold(
-        topBar = { hazeModifier -> PebbleTopBar(stringResource(R.string.efa_sharpness), hazeModifier, onBack = onBack, backDescription = stringResource(R.string.action_back)) },
+        topBar = { hazeModifier -> PebbleTopBar(stringResource(R.string.efa_sharpness), hazeModifier, onBack = onBack, backContentDescription = stringResource(R.string.action_back)) },
     ) { padding ->
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(padding),
@@ -170,12 +170,12 @@ private fun SharpnessCountStepper(count: Int, onCountChange: (Int) -> Unit) {
         // increases to 205, which the caller clamps to 200.
         Stepper(
             value = count,
-            onIncrease = { onCountChange(count + 10) },
-            onDecrease = { onCountChange(count - 10) },
-            canIncrease = count < 200,
-            canDecrease = count > 10,
-            decreaseDescription = stringResource(R.string.action_decrease_value, label),
-            increaseDescription = stringResource(R.string.action_increase_value, label),
+            onIncrement = { onCountChange(count + 10) },
+            onDecrement = { onCountChange(count - 10) },
+            canIncrement = count < 200,
+            canDecrement = count > 10,
+            decreaseContentDescription = stringResource(R.string.action_decrease_value, label),
+            increaseContentDescription = stringResource(R.string.action_increase_value, label),
         )
     }
 }

@@ -44,8 +44,8 @@ fun MotionValueBrowser(model: MotionValueBrowserViewModel = hiltViewModel()) {
             PebbleTopBar(
                 title = stringResource(R.string.motion_values_title),
                 modifier = m,
-                onNavigationClick = { controller.popBackStack() },
-                navigationContentDescription = stringResource(R.string.action_back),
+                onBack = { controller.popBackStack() },
+                backContentDescription = stringResource(R.string.action_back),
             )
         },
         bottomBar = { m ->
@@ -62,13 +62,12 @@ fun MotionValueBrowser(model: MotionValueBrowserViewModel = hiltViewModel()) {
                     }
                 ) {
                     ChipPicker(
-                        selectedLabel = model.displayName(weaponType),
-                        items = model.weaponTypes,
-                        label = model::displayName,
-                        onSelect = model::select,
-                        closeOnSelect = true,
+                        label = model.displayName(weaponType),
+                        options = model.weaponTypes,
+                        optionLabel = model::displayName,
+                        onSelected = model::select,
                         leadingIcon = { WeaponTypeIcon(type = weaponType, size = 18.dp) },
-                        itemIcon = { WeaponTypeIcon(type = it, size = 18.dp) },
+                        optionIcon = { WeaponTypeIcon(type = it, size = 18.dp) },
                         isSelected = { it == weaponType },
                     )
                 }

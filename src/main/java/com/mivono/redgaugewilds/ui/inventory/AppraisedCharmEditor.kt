@@ -52,6 +52,7 @@ import com.mivono.redgaugewilds.ui.components.DecorationIcon
 import com.mivono.redgaugewilds.ui.components.SkillLevelView
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.navigation.Route
+import com.mivono.redgaugewilds.ui.navigation.popBackStackOrHome
 import com.mivono.redgaugewilds.ui.picker.rememberPickerStringResult
 
 @Composable
@@ -151,7 +152,7 @@ fun AppraisedCharmEditorContent(
                 title = stringResource(R.string.appraised_charm_editor_title),
                 onBack = onBack,
                 modifier = topBarModifier,
-                backLabel = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     TextButton(
                         onClick = onSaveClick,
@@ -206,7 +207,7 @@ private fun SkillsSection(
         role = SectionItemRole.Form,
         header = {
             AdaptiveContentHeader(
-                text = stringResource(R.string.appraised_charm_skills),
+                title = stringResource(R.string.appraised_charm_skills),
                 modifier = Modifier.padding(
                     start = 32.dp,
                     top = 0.dp,

@@ -101,24 +101,24 @@ fun AppraisedCharmListContent(
         topBar = { hazeModifier ->
             SearchTopBar(
                 title = stringResource(R.string.inventory_appraised_charms),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
+                query = uiState.searchQuery,
+                onQueryChange = onSearchQueryChange,
                 modifier = hazeModifier,
                 onBack = onBack,
                 searchPlaceholder = stringResource(R.string.search_placeholder),
                 backContentDescription = stringResource(R.string.action_back),
-                searchIconContentDescription = stringResource(R.string.action_search),
-                clearIconContentDescription = stringResource(R.string.action_clear_search),
-                cancelContentDescription = stringResource(R.string.action_cancel),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                showBackButton = true,
+                hazeEnabled = true,
             ) {
                 IconButton(onClick = onCreateClick) {
                     AddActionIcon(contentDescription = stringResource(R.string.action_add))
                 }
             }
         },
-        chipBar = { hazeModifier ->
+        bottomBar = { hazeModifier ->
             ChipBar(hazeModifier) {
                 ToggleChip(
                     label = stringResource(R.string.skills_favorites),
@@ -158,9 +158,9 @@ fun AppraisedCharmListContent(
                 isEmpty = visibleCharms.isEmpty(),
                 isLoaded = !uiState.isLoading,
                 searchQuery = uiState.searchQuery,
-                showFavoritesOnly = uiState.showFavoritesOnly,
-                emptyListMessage = stringResource(R.string.inventory_no_appraised_charms),
-                emptyListIcon = { Icon(Icons.Outlined.Info, contentDescription = null) },
+                hasActiveFilters = uiState.showFavoritesOnly,
+                emptyMessage = stringResource(R.string.inventory_no_appraised_charms),
+                emptyIcon = { Icon(Icons.Outlined.Info, contentDescription = null) },
             )
         }
     }

@@ -121,14 +121,14 @@ fun ArmorSetListContent(
                 title = stringResource(R.string.inventory_armor_sets),
                 query = uiState.searchQuery,
                 onQueryChange = onSearchQueryChange,
-                hazeModifier = hazeModifier,
-                onNavigationClick = { navigator.popBackStack() },
-                navigationContentDescription = stringResource(R.string.action_back),
+                modifier = hazeModifier,
+                onBack = { navigator.popBackStack() },
+                backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
-                clearQueryContentDescription = stringResource(R.string.action_clear_search),
-                cancelSearchContentDescription = stringResource(R.string.action_cancel),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                showNavigationIcon = true,
+                hazeEnabled = true,
                 actions = {
                     InventoryActionMenu(
                         listOf(
@@ -151,24 +151,24 @@ fun ArmorSetListContent(
         },
         bottomBar = { hazeModifier ->
             ChipBar(hazeModifier) {
-                // The chip is highlighted for any filter other than All. labelProvider is a plain
+                // The chip is highlighted for any filter other than All. optionLabel is a plain
                 // lambda, not composable, so it uses context.getString instead of stringResource.
                 ChipPicker(
                     label = stringResource(uiState.statusFilter.chipLabelRes),
                     options = EquipmentStatusFilter.entries,
-                    labelProvider = { context.getString(it.labelRes) },
+                    optionLabel = { context.getString(it.labelRes) },
                     onSelected = onStatusFilterSelected,
                     selected = uiState.statusFilter != EquipmentStatusFilter.All,
                 )
                 ToggleChip(
                     label = stringResource(R.string.inventory_filter_excluded),
                     selected = uiState.showExcludedOnly,
-                    onToggle = onExcludedOnlyToggled,
+                    onSelectedChange = onExcludedOnlyToggled,
                 )
                 ToggleChip(
                     label = stringResource(R.string.skills_favorites),
                     selected = uiState.showFavoritesOnly,
-                    onToggle = onFavoritesOnlyToggled,
+                    onSelectedChange = onFavoritesOnlyToggled,
                 )
             }
         },
@@ -255,16 +255,16 @@ fun ArmorSetListContent(
                 }
             }
             // Only the final entries count as empty, so a search that hides every row shows the
-            // empty state too. filterApplied must list the same three filters that
+            // empty state too. hasActiveFilters must list the same three filters that
             // visibleArmorSets applies, or the overlay would give the wrong cause for an empty
             // list.
             ListOverlay(
-                empty = entries.isEmpty(),
-                loaded = !uiState.isLoading,
+                isEmpty = entries.isEmpty(),
+                isLoaded = !uiState.isLoading,
                 searchQuery = uiState.searchQuery,
-                filterApplied = uiState.statusFilter != EquipmentStatusFilter.All ||
+                hasActiveFilters = uiState.statusFilter != EquipmentStatusFilter.All ||
                     uiState.showExcludedOnly || uiState.showFavoritesOnly,
-                emptyTitle = stringResource(R.string.inventory_no_armor_sets),
+                emptyMessage = stringResource(R.string.inventory_no_armor_sets),
                 emptyIcon = { Icon(Icons.Outlined.Shield, contentDescription = null) },
             )
         }

@@ -124,7 +124,7 @@ fun ArtianWeaponDetailContent(
                 isEmpty = artian == null || resolved == null,
                 isLoaded = uiState.isLoaded,
                 emptyMessage = stringResource(R.string.inventory_artian_not_found),
-                emptyRetryMessage = stringResource(R.string.inventory_artian_deleted),
+                subtext = stringResource(R.string.inventory_artian_deleted),
             )
         }
     }
@@ -267,7 +267,7 @@ private fun ReinforcementStackRows(
     for (stack in stacks) {
         section.item {
             LabeledContent(
-                title = bonusLabels[stack.bonus] ?: stack.bonus.rawValue,
+                label = bonusLabels[stack.bonus] ?: stack.bonus.rawValue,
                 value = stringResource(R.string.times_count, stack.count),
             )
         }

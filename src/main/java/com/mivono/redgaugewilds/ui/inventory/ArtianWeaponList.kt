@@ -113,7 +113,7 @@ fun ArtianWeaponListContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.inventory_artian_weapons),
-                blurModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back)
             ) {
@@ -122,7 +122,7 @@ fun ArtianWeaponListContent(
                 }
             }
         },
-        barsExpanded = { hazeModifier ->
+        bottomBar = { hazeModifier ->
             ArtianFilterBar(
                 uiState = uiState,
                 onTypeSelected = onTypeSelected,
@@ -172,13 +172,13 @@ fun ArtianWeaponListContent(
 
             // 加载中与空态提示共用 Overlay
             val noneMsg = stringResource(R.string.inventory_no_artian_weapons)
-            // noFilterResults is true whenever either toggle is on, even when the selected type
+            // hasActiveFilters is true whenever either toggle is on, even when the selected type
             // has no weapons at all.
             ListOverlay(
                 isEmpty = filtered.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                emptyTitle = "",
-                noFilterResults = uiState.showFavoritesOnly || uiState.showGogmaOnly,
+                searchQuery = "",
+                hasActiveFilters = uiState.showFavoritesOnly || uiState.showGogmaOnly,
                 emptyMessage = noneMsg,
                 emptyIcon = { Icon(Icons.Filled.Add, contentDescription = null) },
             )
@@ -211,21 +211,21 @@ private fun ArtianFilterBar(
     val selectedLabel = typeLabel(uiState.selectedType)
     ChipBar(modifier = modifier) {
         ChipPicker(
-            text = selectedLabel,
-            items = allTypes,
-            labelOf = ::typeLabel,
-            onSelect = onTypeSelected,
+            label = selectedLabel,
+            options = allTypes,
+            optionLabel = ::typeLabel,
+            onSelected = onTypeSelected,
             selected = true,
         )
         ToggleChip(
             label = stringResource(R.string.inventory_filter_gogma),
-            checked = uiState.showGogmaOnly,
-            onToggle = onGogmaOnlyToggled,
+            selected = uiState.showGogmaOnly,
+            onSelectedChange = onGogmaOnlyToggled,
         )
         ToggleChip(
             label = stringResource(R.string.skills_favorites),
-            checked = uiState.showFavoritesOnly,
-            onToggle = onFavoritesOnlyToggled,
+            selected = uiState.showFavoritesOnly,
+            onSelectedChange = onFavoritesOnlyToggled,
         )
     }
 }

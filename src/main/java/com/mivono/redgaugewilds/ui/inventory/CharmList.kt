@@ -37,7 +37,7 @@ import com.mivono.redgaugewilds.ui.components.AppErrorSnackbarHost
 import com.mivono.redgaugewilds.ui.components.CatalogMetrics
 import com.mivono.redgaugewilds.ui.components.CharmView
 import com.mivono.redgaugewilds.ui.navigation.Route
-import com.mivono.redgaugewilds.ui.navigation.localNavigator
+import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 
 @Composable
 fun CharmList(model: CharmListViewModel = hiltViewModel()) {
@@ -86,7 +86,7 @@ fun CharmListContent(
     onCharmFavoriteToggle: (String) -> Unit,
     snackbarHostState: SnackbarHostState = remember { SnackbarHostState() },
 ) {
-    val navigator = localNavigator.current
+    val navigator = LocalNavigator.current
     // labelFor is a plain lambda rather than a composable, so it reads strings through the context
     // instead of stringResource.
     val context = LocalContext.current
@@ -119,16 +119,16 @@ fun CharmListContent(
         topBar = { hazeModifier ->
             SearchTopBar(
                 title = stringResource(R.string.inventory_charms),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
-                hazeModifier = hazeModifier,
+                query = uiState.searchQuery,
+                onQueryChange = onSearchQueryChange,
+                modifier = hazeModifier,
                 onBack = { navigator.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
                 searchPlaceholder = stringResource(R.string.action_search),
-                searchClearContentDescription = stringResource(R.string.action_clear_search),
-                searchCloseContentDescription = stringResource(R.string.action_cancel),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                showSearch = true,
+                hazeEnabled = true,
                 actions = {
                     val menuActions = listOf(
                         InventoryMenuAction(
@@ -154,19 +154,19 @@ fun CharmListContent(
                 ChipPicker(
                     label = stringResource(uiState.statusFilter.chipLabelRes),
                     options = EquipmentStatusFilter.entries,
-                    labelFor = { context.getString(it.labelRes) },
+                    optionLabel = { context.getString(it.labelRes) },
                     onSelected = onStatusFilterSelected,
-                    active = uiState.statusFilter != EquipmentStatusFilter.All,
+                    selected = uiState.statusFilter != EquipmentStatusFilter.All,
                 )
                 ToggleChip(
                     label = stringResource(R.string.skills_favorites),
-                    checked = uiState.showFavoritesOnly,
-                    onCheckedChange = onFavoritesOnlyToggled,
+                    selected = uiState.showFavoritesOnly,
+                    onSelectedChange = onFavoritesOnlyToggled,
                 )
                 ToggleChip(
                     label = stringResource(R.string.charms_max_level),
-                    checked = uiState.showMaxLevelOnly,
-                    onCheckedChange = onMaxLevelOnlyToggled,
+                    selected = uiState.showMaxLevelOnly,
+                    onSelectedChange = onMaxLevelOnlyToggled,
                 )
             }
         },
@@ -216,18 +216,18 @@ fun CharmListContent(
                     unlockedStateLabel = stateNotProvidedMessage,
                 )
             }
-            // The overlay gets hasSourceItems and the active-filter flags separately, so an empty
+            // The overlay gets isLoaded and the active-filter flags separately, so an empty
             // source can be told apart from charms hidden by search or filters. The search query
             // is passed on its own, not counted in hasActiveFilters.
             val empty = filteredCharms.isEmpty()
             ListOverlay(
                 isEmpty = empty,
-                hasSourceItems = uiState.charms.isNotEmpty(),
+                isLoaded = uiState.charms.isNotEmpty(),
                 searchQuery = uiState.searchQuery,
                 hasActiveFilters = uiState.statusFilter != EquipmentStatusFilter.All ||
                     uiState.showFavoritesOnly ||
                     uiState.showMaxLevelOnly,
-                emptyText = stringResource(R.string.inventory_no_charms),
+                emptyMessage = stringResource(R.string.inventory_no_charms),
                 emptyIcon = { Icon(Icons.Outlined.Lock, contentDescription = null) },
             )
         }

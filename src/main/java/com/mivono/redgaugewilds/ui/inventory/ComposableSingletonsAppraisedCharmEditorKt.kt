@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.mivono.pebble.localItemContentPadding
+import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.redgaugewilds.R
 
 /**
@@ -46,7 +46,7 @@ internal object `ComposableSingletons$AppraisedCharmEditorKt` {
             text = stringResource(R.string.common_not_set),
             style = MaterialTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
-            modifier = Modifier.padding(localItemContentPadding.current),
+            modifier = Modifier.padding(LocalItemContentPadding.current),
         )
     }
 

@@ -124,19 +124,19 @@ fun DecorationListContent(
     val filteredNames = remember(filtered) { filtered.map { it.name } }
 
     MaterialBarsScaffold(
-        topBarTitle = { hazeModifier: Modifier ->
+        topBar = { hazeModifier: Modifier ->
             SearchTopBar(
                 title = stringResource(R.string.inventory_decorations),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
-                hazeModifier = hazeModifier,
+                query = uiState.searchQuery,
+                onQueryChange = onSearchQueryChange,
+                modifier = hazeModifier,
                 onBack = { navigator.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
-                clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                cancelSearchContentDescription = stringResource(R.string.action_cancel),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                searchEnabled = true,
+                hazeEnabled = true,
                 actions = {
                     // Bulk actions apply to the currently filtered decorations only.
                     InventoryActionMenu(listOf(
@@ -156,7 +156,7 @@ fun DecorationListContent(
                 },
             )
         },
-        bottomBarFilter = { hazeModifier: Modifier ->
+        bottomBar = { hazeModifier: Modifier ->
             DecorationFilterBar(
                 uiState = uiState,
                 decorations = uiState.allDecorations,
@@ -206,11 +206,11 @@ fun DecorationListContent(
                             onIncrement = { onCountChange(decoration.name, (count + 1).coerceAtMost(7)) },
                             onDecrement = { onCountChange(decoration.name, (count - 1).coerceAtLeast(0)) },
                             canIncrement = canIncrement,
-                            decrementContentDescription = stringResource(
+                            decreaseContentDescription = stringResource(
                                 R.string.action_decrease_value,
                                 decoration.localizedName,
                             ),
-                            incrementContentDescription = stringResource(
+                            increaseContentDescription = stringResource(
                                 R.string.action_increase_value,
                                 decoration.localizedName,
                             ),
@@ -218,16 +218,16 @@ fun DecorationListContent(
                     },
                 )
             }
-            // hasFilter has to list the same filters as the predicate above, apart from the search
+            // hasActiveFilters has to list the same filters as the predicate above, apart from the search
             // query, which is passed on its own. If a filter is added without it, the overlay can
             // misreport why the list is empty.
             ListOverlay(
                 isEmpty = filtered.isEmpty(),
-                hasAnyItems = uiState.allDecorations.isNotEmpty(),
+                isLoaded = uiState.allDecorations.isNotEmpty(),
                 searchQuery = uiState.searchQuery,
-                hasFilter = uiState.availabilityFilter != AvailabilityStatusFilter.All || uiState.showFavoritesOnly || uiState.selectedType != null || uiState.selectedLevel != null,
-                noItemsText = stringResource(R.string.inventory_no_decorations),
-                icon = { Icon(Icons.Outlined.Inventory2, contentDescription = null) },
+                hasActiveFilters = uiState.availabilityFilter != AvailabilityStatusFilter.All || uiState.showFavoritesOnly || uiState.selectedType != null || uiState.selectedLevel != null,
+                emptyMessage = stringResource(R.string.inventory_no_decorations),
+                emptyIcon = { Icon(Icons.Outlined.Inventory2, contentDescription = null) },
             )
         }
     }
@@ -263,8 +263,8 @@ private fun DecorationFilterBar(
             options = typeOptions,
             label = typeLabel,
             optionLabel = { it?.let { t -> uiState.typeDisplayNames[t] ?: t.rawValue } ?: allLabel },
-            onOptionSelected = onTypeSelected,
-            highlighted = uiState.selectedType != null,
+            onSelected = onTypeSelected,
+            selected = uiState.selectedType != null,
         )
         // The picker is only available when at least one real level exists beyond the null "all"
         // entry.
@@ -272,16 +272,16 @@ private fun DecorationFilterBar(
             options = levelOptions,
             label = levelLabel,
             optionLabel = { it?.let { l -> context.getString(R.string.level_short, l) } ?: allLabel },
-            onOptionSelected = onLevelSelected,
-            highlighted = uiState.selectedLevel != null,
-            isAvailable = levelOptions.size > 1,
+            onSelected = onLevelSelected,
+            selected = uiState.selectedLevel != null,
+            enabled = levelOptions.size > 1,
         )
         ChipPicker(
             options = AvailabilityStatusFilter.entries,
             label = stringResource(uiState.availabilityFilter.chipLabelRes),
             optionLabel = { context.getString(it.labelRes) },
-            onOptionSelected = onAvailabilityFilterSelected,
-            highlighted = uiState.availabilityFilter != AvailabilityStatusFilter.All,
+            onSelected = onAvailabilityFilterSelected,
+            selected = uiState.availabilityFilter != AvailabilityStatusFilter.All,
         )
         ToggleChip(
             selected = uiState.showFavoritesOnly,

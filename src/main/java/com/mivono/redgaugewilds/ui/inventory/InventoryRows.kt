@@ -68,8 +68,8 @@ fun ArmorSetRow(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         AdaptiveContentHeader(
-            name = armorSet.localizedName,
-            subSlot = if (partiallyUnlocked) {
+            title = armorSet.localizedName,
+            titleBadge = if (partiallyUnlocked) {
                 { InventoryStateBadges(showLocked = true) }
             } else null
         ) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.mivono.pebble.ListOverlay
 import com.mivono.redgaugewilds.data.game.GameDatabase
-import com.mivono.redgaugewilds.ui.navigation.localNavigator
+import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 
 import java.util.UUID
 
@@ -53,7 +53,7 @@ fun InventorySearchResults(
     onAppraisedFavoriteToggle: (UUID) -> Unit,
 ) {
     // Read once here and passed down, so rows need not read the composition local themselves.
-    val navigator = localNavigator.current
+    val navigator = LocalNavigator.current
     // Built once per composition and shared by every row: 16.dp at the start and 4.dp at the end.
     val collectionPadding =
         Modifier
@@ -122,8 +122,8 @@ fun InventorySearchResults(
         // filters, so only emptiness, readiness and the query drive it.
         ListOverlay(
             isEmpty = hits.isEmpty(),
-            initialized = ready,
-            appliedQuery = appliedQuery,
+            isLoaded = ready,
+            searchQuery = appliedQuery,
             hasActiveFilters = false,
         )
     }

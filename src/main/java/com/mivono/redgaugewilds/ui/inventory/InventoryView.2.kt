@@ -15,6 +15,8 @@ import androidx.compose.ui.res.stringResource
 import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
+import com.mivono.redgaugewilds.ui.navigation.Route
+import com.mivono.redgaugewilds.ui.navigation.navigateTo
 
 /**
  * Inventory screen: a top bar with search and menu over searchResults, plus two confirmation
@@ -54,7 +56,7 @@ internal fun InventoryContent(
                 onMenuOpenChange = { value -> zipMenuOpen(menuOpen, value) },
                 onImportClick = onImportClick,
                 onExportClick = onExportClick,
-                onSettingsClick = { navController.navigateTo(Destination.Settings) },
+                onSettingsClick = { navController.navigateTo(Route.Settings) },
                 lockDialogOpen = unzipLockDialogOpen(lockDialogOpen),
                 onLockDialogOpenChange = { value -> zipLockDialogOpen(lockDialogOpen, value) },
                 modifier = hazeModifier,

@@ -66,7 +66,7 @@ internal fun InventoryContentBody(
             Spacer(Modifier.size(8.dp))
 
             Section(
-                headerTrailing = {
+                header = {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -127,12 +127,12 @@ fun TranscendentArmorListContent(
                 title = stringResource(R.string.inventory_transcendent_armors),
                 query = uiState.searchQuery,
                 onQueryChange = onSearchQueryChange,
-                hazeModifier = topBarModifier,
+                modifier = topBarModifier,
                 onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
-                clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                cancelContentDescription = stringResource(R.string.action_cancel),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
                 hazeEnabled = true,
                 actions = {
@@ -155,7 +155,7 @@ fun TranscendentArmorListContent(
                 }
             )
         },
-        topChrome = { topChromeModifier ->
+        bottomBar = { topChromeModifier ->
             Column(
                 modifier = topChromeModifier,
                 verticalArrangement = Arrangement.Top,
@@ -175,7 +175,7 @@ fun TranscendentArmorListContent(
                     options = ArmorPart.entries,
                     selected = uiState.selectedPart,
                     compactContent = { part -> "${transcendentCountByPart.getValue(part)}" },
-                    content = { part ->
+                    optionLabel = { part ->
                         "${uiState.partDisplayNames[part] ?: part.name} ${transcendentCountByPart.getValue(part)}"
                     },
                     onSelect = onPartSelected,
@@ -238,12 +238,12 @@ fun TranscendentArmorListContent(
             ListOverlay(
                 isEmpty = piecesInPart.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                query = uiState.searchQuery,
-                filtered = uiState.showTranscendentOnly || uiState.showFavoritesOnly,
+                searchQuery = uiState.searchQuery,
+                hasActiveFilters = uiState.showTranscendentOnly || uiState.showFavoritesOnly,
                 emptyIcon = {
                     ArmorPartIcon(uiState.selectedPart, size = 36.dp)
                 },
-                emptyLabel = stringResource(R.string.inventory_no_armor_pieces)
+                emptyMessage = stringResource(R.string.inventory_no_armor_pieces)
             )
         }
     }

@@ -82,7 +82,7 @@ fun WeaponDetailContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = uiState.weapon?.localizedName ?: stringResource(R.string.inventory_weapon),
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
@@ -138,9 +138,9 @@ private fun WeaponDetailBody(
                 Section {
                     item {
                         Toggle(
-                            title = stringResource(R.string.inventory_filter_unlocked),
-                            value = state.isUnlocked,
-                            onValueChange = onUnlockedChange,
+                            label = stringResource(R.string.inventory_filter_unlocked),
+                            checked = state.isUnlocked,
+                            onCheckedChange = onUnlockedChange,
                         )
                     }
                     item {

@@ -118,18 +118,18 @@ fun WeaponListContent(
     }
 
     MaterialBarsScaffold(
-        titleBar = { modifier ->
+        topBar = { modifier ->
             SearchTopBar(
                 title = stringResource(R.string.inventory_weapons),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
+                query = uiState.searchQuery,
+                onQueryChange = onSearchQueryChange,
                 modifier = modifier,
                 onBack = remember(navigator) { { navigator.popBackStack() } },
-                backLabel = stringResource(R.string.action_back),
-                searchLabel = stringResource(R.string.action_search),
-                clearLabel = stringResource(R.string.action_clear_search),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
                 cancelLabel = stringResource(R.string.action_cancel),
-                userScrollEnabled = true,
+                hazeEnabled = true,
                 containerColor = Color.Transparent,
             ) {
                 InventoryActionMenu(
@@ -154,7 +154,7 @@ fun WeaponListContent(
                 )
             }
         },
-        filterBar = { modifier ->
+        bottomBar = { modifier ->
             WeaponFilterBar(
                 uiState = uiState,
                 weapons = uiState.weaponsByType[uiState.selectedType] ?: emptyList(),
@@ -166,7 +166,7 @@ fun WeaponListContent(
                 modifier = modifier,
             )
         },
-        floatingSnackbarHost = {
+        snackbarHost = {
             AppErrorSnackbarHost(hostState = snackbarHostState)
         },
     ) { contentPadding ->
@@ -279,16 +279,16 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = selectedTypeLabel,
             options = availableWeaponTypes,
-            labelFor = typeLabelFor,
+            optionLabel = typeLabelFor,
             onSelected = onTypeSelected,
-            active = true,
-            labelPrefixIcon = {
+            selected = true,
+            leadingIcon = {
                 WeaponTypeIcon(
                     weaponType = uiState.selectedType,
                     size = 18.dp,
                 )
             },
-            selectedOptionIcon = { type ->
+            optionIcon = { type ->
                 WeaponTypeIcon(
                     weaponType = type,
                     size = 18.dp,
@@ -299,19 +299,19 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = selectedRarityLabel,
             options = availableRarities,
-            labelFor = rarityLabel,
+            optionLabel = rarityLabel,
             onSelected = onRaritySelected,
-            active = uiState.selectedRarity != null,
+            selected = uiState.selectedRarity != null,
             enabled = availableRarities.size > 1,
         )
         ChipPicker(
             label = selectedElementLabel,
             options = availableElements,
-            labelFor = elementLabel,
+            optionLabel = elementLabel,
             onSelected = onElementSelected,
-            active = uiState.selectedElement != null,
+            selected = uiState.selectedElement != null,
             enabled = availableElements.size > 1,
-            labelPrefixIcon = uiState.selectedElement
+            leadingIcon = uiState.selectedElement
                 ?.takeIf { it.iconResOrNull() != null }
                 ?.let { element ->
                     {
@@ -321,7 +321,7 @@ private fun WeaponFilterBar(
                         )
                     }
                 },
-            leadingOptionIcon = { element ->
+            optionIcon = { element ->
                 element?.let {
                     ElementIcon(
                         it,
@@ -333,12 +333,12 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = stringResource(uiState.statusFilter.chipLabelRes),
             options = EquipmentStatusFilter.entries,
-            labelFor = remember(context) { { filter: EquipmentStatusFilter -> context.getString(filter.labelRes) } },
+            optionLabel = remember(context) { { filter: EquipmentStatusFilter -> context.getString(filter.labelRes) } },
             onSelected = onStatusFilterSelected,
-            active = uiState.statusFilter != EquipmentStatusFilter.All,
+            selected = uiState.statusFilter != EquipmentStatusFilter.All,
         )
         ToggleChip(
-            text = stringResource(R.string.skills_favorites),
+            label = stringResource(R.string.skills_favorites),
             selected = uiState.showFavoritesOnly,
             onSelectedChange = onFavoritesOnlyToggled,
         )

@@ -64,41 +64,41 @@ fun MaterialList(viewModel: MaterialListViewModel = hiltViewModel()) {
                 title = stringResource(R.string.craft_materials),
                 query = state.searchQuery,
                 onQueryChange = viewModel::onSearchQueryChange,
-                hazeTopInsetModifier = hazeModifier,
-                backLabel = stringResource(R.string.action_back),
-                searchLabel = stringResource(R.string.action_search),
-                clearLabel = stringResource(R.string.action_clear_search),
+                modifier = hazeModifier,
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
                 cancelLabel = stringResource(R.string.action_cancel),
                 onBack = { navController.popBackStack() },
-                background = Color.Transparent,
+                containerColor = Color.Transparent,
                 hazeEnabled = true,
             )
         },
-        filterBar = { hazeModifier ->
-            ChipBar(hazeIfTransparent = hazeModifier) {
+        bottomBar = { hazeModifier ->
+            ChipBar(modifier = hazeModifier) {
                 // Category dropdown (only when the dataset has grouping).
                 if (state.categories.isNotEmpty()) {
                     // A leading null option stands for "all" and clears the filter. Categories are
                     // sorted by their localized label, so the order follows the current language
                     // rather than the data.
                     ChipPicker(
-                        text = state.categoryFilter?.let { categoryLabels[it] }
+                        label = state.categoryFilter?.let { categoryLabels[it] }
                             ?: stringResource(R.string.material_filter_category),
                         selected = state.categoryFilter != null,
                         options = listOf<String?>(null) + state.categories.sortedBy { categoryLabels[it] },
-                        label = { it?.let { category -> categoryLabels[category] } ?: allLabel },
-                        onSelect = viewModel::onCategoryChange,
+                        optionLabel = { it?.let { category -> categoryLabels[category] } ?: allLabel },
+                        onSelected = viewModel::onCategoryChange,
                     )
                 }
                 // Always shown, because the source kinds are a fixed enum rather than derived from
                 // the dataset.
                 ChipPicker(
-                    text = state.sourceFilter?.let { sourceLabels[it] }
+                    label = state.sourceFilter?.let { sourceLabels[it] }
                         ?: stringResource(R.string.material_filter_source),
                     selected = state.sourceFilter != null,
                     options = listOf<MaterialSourceKind?>(null) + MaterialSourceKind.entries,
-                    label = { it?.let { source -> sourceLabels[source] } ?: allLabel },
-                    onSelect = viewModel::onSourceChange,
+                    optionLabel = { it?.let { source -> sourceLabels[source] } ?: allLabel },
+                    onSelected = viewModel::onSourceChange,
                 )
                 ToggleChip(
                     stringResource(R.string.skills_favorites),
@@ -159,11 +159,11 @@ fun MaterialList(viewModel: MaterialListViewModel = hiltViewModel()) {
                     // Placed after the catalog in the same Box so it draws on top of it. It
                     // receives the query and filter state to choose which empty message to show.
                     ListOverlay(
-                        empty = state.filteredMaterials.isEmpty(),
-                        loaded = state.isLoaded,
-                        query = state.searchQuery,
-                        hasActiveFilter = state.hasActiveFilter,
-                        noFilterResultText = stringResource(R.string.material_no_sources),
+                        isEmpty = state.filteredMaterials.isEmpty(),
+                        isLoaded = state.isLoaded,
+                        searchQuery = state.searchQuery,
+                        hasActiveFilters = state.hasActiveFilter,
+                        emptyMessage = stringResource(R.string.material_no_sources),
                     )
                 }
             }

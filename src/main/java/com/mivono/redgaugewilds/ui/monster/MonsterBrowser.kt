@@ -81,20 +81,20 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
     MaterialBarsScaffold(
         topBar = { hazeModifier ->
             SearchTopBar(
-                backDescription = stringResource(R.string.action_back),
-                searchDescription = stringResource(R.string.action_search),
-                clearDescription = stringResource(R.string.action_clear_search),
-                cancelDescription = stringResource(R.string.action_cancel),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 title = stringResource(R.string.monster_browser_title),
                 query = query,
-                placeholder = stringResource(R.string.search_placeholder),
+                searchPlaceholder = stringResource(R.string.search_placeholder),
                 onQueryChange = { query = it },
                 modifier = hazeModifier,
                 onBack = { nav.popBackStack() },
-                showBack = true,
+                hazeEnabled = true,
             )
         },
-        chipBar = { hazeModifier ->
+        bottomBar = { hazeModifier ->
             MonsterFilterBar(
                 modifier = hazeModifier,
                 selected = filter,
@@ -106,7 +106,7 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
                 onToggle = { tapped -> filter = if (filter == tapped) null else tapped },
             )
         },
-        message = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { contentPadding ->
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             AdaptiveCatalog(
@@ -145,10 +145,10 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
             // The overlay can tell "nothing loaded" (monsters empty) apart from "nothing matches"
             // (rows empty), using the query and the applied filters.
             ListOverlay(
-                dataEmpty = rows.isEmpty(),
-                hasData = viewModel.monsters.isNotEmpty(),
-                query = query,
-                hasApplied = filter != null || selectedSpecies != null,
+                isEmpty = rows.isEmpty(),
+                isLoaded = viewModel.monsters.isNotEmpty(),
+                searchQuery = query,
+                hasActiveFilters = filter != null || selectedSpecies != null,
             )
         }
     }
@@ -173,11 +173,11 @@ private fun MonsterFilterBar(
     ChipBar(modifier) {
         // Species dropdown — places before element/status chips
         ChipPicker(
-            selected = speciesFilterLabel,
+            label = speciesFilterLabel,
             options = listOf<String?>(null) + speciesOptions,
             optionLabel = { it?.let { species -> speciesLabel(species) } ?: allLabel },
-            onSelect = onSpeciesSelect,
-            active = speciesFilter != null,
+            onSelected = onSpeciesSelect,
+            selected = speciesFilter != null,
         )
         for (type in HitzoneFilterType.filterCases) {
             // A new option is built on every pass, so the selected check depends on MonsterFilter

@@ -174,9 +174,9 @@ fun ArmorPickerContent(
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
                 clearContentDescription = stringResource(R.string.action_clear_search),
-                cancelContentDescription = stringResource(R.string.action_cancel),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                searchEnabled = true,
+                hazeEnabled = true,
                 actions = {
                     PickerSelectionOverflowMenu(
                         enabled = visibleArmors.isNotEmpty(),
@@ -235,11 +235,11 @@ fun ArmorPickerContent(
                 )
             }
             ListOverlay(
-                empty = visibleArmors.isEmpty(),
-                showList = !uiState.isLoading,
+                isEmpty = visibleArmors.isEmpty(),
+                isLoaded = !uiState.isLoading,
                 searchQuery = query,
-                hasAdditionalFilters = selectedOnly || favoritesOnly || transcendentOnly,
-                emptyText = stringResource(R.string.inventory_no_armor),
+                hasActiveFilters = selectedOnly || favoritesOnly || transcendentOnly,
+                emptyMessage = stringResource(R.string.inventory_no_armor),
                 emptyIcon = { ArmorPartIcon(activePart, size = 36.dp) },
             )
         }
@@ -306,14 +306,14 @@ private fun ArmorPartSegmentedPicker(
     val resources = LocalResources.current
     val selectArmorText = stringResource(R.string.picker_select_armor)
     SegmentedChoiceRow(
-        items = ArmorPart.entries,
+        options = ArmorPart.entries,
         selected = selectedPart,
-        itemLabel = { selectedCounts[it]?.toString() ?: "0" },
-        onSelected = onPartSelected,
+        optionLabel = { selectedCounts[it]?.toString() ?: "0" },
+        onSelect = onPartSelected,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-        hint = selectArmorText,
-        iconContent = { ArmorPartIcon(part = it, size = 24.dp) },
-        contentDescription = { part ->
+        title = selectArmorText,
+        leadingIcon = { ArmorPartIcon(part = it, size = 24.dp) },
+        optionContentDescription = { part ->
             "${partDisplayNames[part] ?: part.name}: " +
                 resources.getString(R.string.common_selected_count, selectedCounts[part] ?: 0)
         },

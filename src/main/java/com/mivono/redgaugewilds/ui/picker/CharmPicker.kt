@@ -175,7 +175,7 @@ fun CharmPickerContent(
     }
 
     MaterialBarsScaffold(snackbarHost = { AppErrorSnackbarHost(snackbarHostState) }, topBar = { modifier ->
-        SearchTopBar(title = stringResource(R.string.picker_select_charm), query = query, onQueryChange = { query = it }, surfaceModifier = modifier, onNavigateBack = onBack, searchPlaceholder = stringResource(R.string.search_placeholder), backContentDescription = stringResource(R.string.action_back), collapsedSearchContentDescription = stringResource(R.string.action_search), clearSearchContentDescription = stringResource(R.string.action_clear_search), cancelSearch = stringResource(R.string.action_cancel), containerColor = Color.Transparent, hazeEnabled = true, overflowMenu = {
+        SearchTopBar(title = stringResource(R.string.picker_select_charm), query = query, onQueryChange = { query = it }, modifier = modifier, onBack = onBack, searchPlaceholder = stringResource(R.string.search_placeholder), backContentDescription = stringResource(R.string.action_back), searchContentDescription = stringResource(R.string.action_search), clearContentDescription = stringResource(R.string.action_clear_search), cancelLabel = stringResource(R.string.action_cancel), containerColor = Color.Transparent, hazeEnabled = true, actions = {
             PickerSelectionOverflowMenu(selectAllEnabled = charms.isNotEmpty(), onSelectAll = { selectAllVisible(charms) }, onDeselectAll = { deselectAllVisible(charms) })
         })
     }, bottomBar = { modifier ->
@@ -231,7 +231,7 @@ fun CharmPickerContent(
                     }
                 }
             }
-            ListOverlay(isEmpty = charms.isEmpty(), isLoaded = !uiState.isLoading, query = query, hasFilters = selectedOnly || appraisedOnly || favoritesOnly, emptyLabel = stringResource(R.string.inventory_no_charms), emptyIcon = {
+            ListOverlay(isEmpty = charms.isEmpty(), isLoaded = !uiState.isLoading, searchQuery = query, hasActiveFilters = selectedOnly || appraisedOnly || favoritesOnly, emptyMessage = stringResource(R.string.inventory_no_charms), emptyIcon = {
                 Icon(imageVector = Icons.Outlined.Inventory2, contentDescription = null)
             })
         }

@@ -255,15 +255,15 @@ fun SkillLevelPickerContent(
                 title = stringResource(titleRes),
                 query = searchQuery,
                 onQueryChange = { searchQuery = it },
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = onBack,
                 searchPlaceholder = stringResource(R.string.search_placeholder),
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
                 clearContentDescription = stringResource(R.string.action_clear_search),
-                cancelContentDescription = stringResource(R.string.action_cancel),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                alwaysShowSearch = true,
+                hazeEnabled = true,
                 actions = {
                     if (showPresets) {
                         TextButton(onClick = { onPresets(selections.values) }) {
@@ -369,12 +369,12 @@ fun SkillLevelPickerContent(
                 isEmpty = filteredSkills.isEmpty(),
                 isLoaded = uiState.isLoaded,
                 searchQuery = searchQuery,
-                isFiltering = isRecommendedActive ||
+                hasActiveFilters = isRecommendedActive ||
                     typeFilter != null ||
                     levelFilter != null ||
                     isFavoritesOnly,
-                emptyTitle = stringResource(R.string.skills_empty),
-                emptySystemImage = Icons.AutoMirrored.Outlined.OutlinedListIcon,
+                emptyMessage = stringResource(R.string.skills_empty),
+                emptyIcon = Icons.AutoMirrored.Outlined.OutlinedListIcon,
             )
         }
     }
@@ -436,16 +436,16 @@ private fun SkillLevelFilterBar(
             label = typeLabel,
             options = skillTypeOptions,
             optionLabel = { it?.let { type -> typeDisplayNames[type] ?: type.name } ?: allLabel },
-            onSelect = onTypeFilterChange,
-            isActive = typeFilter != null,
+            onSelected = onTypeFilterChange,
+            selected = typeFilter != null,
         )
         ChipPicker(
             label = levelLabel,
             options = levelOptions,
             optionLabel = { it?.let { level -> context.getString(R.string.level_short, level) } ?: allLabel },
-            onSelect = onLevelFilterChange,
-            isActive = levelFilter != null,
-            isEnabled = availableSkillLevels.isNotEmpty(),
+            onSelected = onLevelFilterChange,
+            selected = levelFilter != null,
+            enabled = availableSkillLevels.isNotEmpty(),
         )
         ToggleChip(
             label = stringResource(R.string.skills_favorites),
@@ -543,10 +543,10 @@ private fun SkillLevelPickerRow(
         SegmentedChoiceRow(
             title = skill.localizedName,
             options = levels,
-            selection = level,
+            selected = level,
             optionLabel = { if (it == 0) "–" else it.toString() },
             optionContentDescription = { option -> optionDescriptions.getValue(option) },
-            onSelectionChange = onLevelChange,
+            onSelect = onLevelChange,
         )
     }
 }

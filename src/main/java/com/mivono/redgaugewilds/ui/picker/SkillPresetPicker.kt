@@ -115,9 +115,9 @@ fun SkillPresetPickerContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.search_skill_presets),
-                hazeModifier = hazeModifier,
-                onNavigationAction = onBack,
-                navigationContentDescription = stringResource(R.string.action_back),
+                modifier = hazeModifier,
+                onBack = onBack,
+                backContentDescription = stringResource(R.string.action_back),
             )
         },
     ) { padding ->
@@ -149,10 +149,10 @@ fun SkillPresetPickerContent(
             ListOverlay(
                 isEmpty = presets.isEmpty(),
                 isLoaded = true,
-                query = "",
-                isLoading = false,
+                searchQuery = "",
+                hasActiveFilters = false,
                 emptyIcon = Icons.AutoMirrored.Outlined.ListIcon,
-                emptyButtonText = stringResource(R.string.search_skill_presets_empty),
+                emptyMessage = stringResource(R.string.search_skill_presets_empty),
             )
         }
     }

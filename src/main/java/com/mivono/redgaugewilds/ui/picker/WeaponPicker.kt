@@ -170,17 +170,17 @@ fun WeaponPickerContent(
 
     MaterialBarsScaffold({ hazeModifier -> SearchTopBar(
             title = stringResource(R.string.picker_select_weapon),
-            searchText = searchText,
-            onSearchTextChange = { value -> searchText = value },
-            hazeModifier = hazeModifier,
+            query = searchText,
+            onQueryChange = { value -> searchText = value },
+            modifier = hazeModifier,
             onBack = onBack,
             searchPlaceholder = stringResource(R.string.search_placeholder),
             backContentDescription = stringResource(R.string.action_back),
-            searchDisplayContentDescription = stringResource(R.string.action_search),
-            clearSearchContentDescription = stringResource(R.string.action_clear_search),
-            cancelSearchContentDescription = stringResource(R.string.action_cancel),
+            searchContentDescription = stringResource(R.string.action_search),
+            clearContentDescription = stringResource(R.string.action_clear_search),
+            cancelLabel = stringResource(R.string.action_cancel),
             containerColor = Color.Transparent,
-            showBackButton = true,
+            hazeEnabled = true,
             actions = {
                 // 溯及整父可見清單的選取控制(非一般過濾器)。
                 PickerSelectionOverflowMenu(
@@ -189,7 +189,7 @@ fun WeaponPickerContent(
                     onDeselectAll = deselectAll,
                 )
             },
-    ) }, filterBar = { hazeModifier -> WeaponPickerFilterBar(
+    ) }, bottomBar = { hazeModifier -> WeaponPickerFilterBar(
             weapons = weapons,
             contextType = contextType,
             typeDisplayNames = uiState.typeDisplayNames,
@@ -242,14 +242,14 @@ fun WeaponPickerContent(
                     )
                 }
                 ListOverlay(
-                    visible = filtered.isEmpty(),
-                    hasData = !uiState.isLoading,
-                    query = searchText,
-                    hasFilter = typeFilter != contextType ||
+                    isEmpty = filtered.isEmpty(),
+                    isLoaded = !uiState.isLoading,
+                    searchQuery = searchText,
+                    hasActiveFilters = typeFilter != contextType ||
                         uiState.selectedRarity != null || elementFilter != null ||
                         showSelectedOnly || showFavoritesOnly || showArtianOnly,
-                    emptyLabel = stringResource(R.string.inventory_no_weapons),
-                    emptyIconPainter = {
+                    emptyMessage = stringResource(R.string.inventory_no_weapons),
+                    emptyIcon = {
                         WeaponTypeIcon(typeFilter ?: contextType ?: WeaponType.GreatSword, size = 36.dp)
                     },
                 )
@@ -361,27 +361,27 @@ private fun WeaponPickerFilterBar(
             options = typeOptions,
             optionLabel = typeOptionLabel,
             onSelected = onTypeSelected,
-            isActive = typeFilter != null,
+            selected = typeFilter != null,
             leadingIcon = typeFilter?.let { { WeaponTypeIcon(it, size = 18.dp) } },
-            optionLeadingIcon = { option: WeaponType? -> if (option != null) WeaponTypeIcon(option, size = 18.dp) },
+            optionIcon = { option: WeaponType? -> if (option != null) WeaponTypeIcon(option, size = 18.dp) },
         )
         ChipPicker(
             label = rarityLabel,
             options = rarityOptions,
             optionLabel = rarityOptionLabel,
             onSelected = onRaritySelected,
-            isActive = rarityFilter != null,
-            isInteractable = rarityOptions.size > 1,
+            selected = rarityFilter != null,
+            enabled = rarityOptions.size > 1,
         )
         ChipPicker(
             label = elementLabel,
             options = elementOptions,
             optionLabel = elementOptionLabel,
             onSelected = onElementSelected,
-            isActive = elementFilter != null,
-            isInteractable = elementOptions.size > 1,
+            selected = elementFilter != null,
+            enabled = elementOptions.size > 1,
             leadingIcon = elementFilter?.takeIf { iconResOrNull(it) != null }?.let { { ElementIcon(it, size = 18.dp) } },
-            optionTrailingIcon = { option: WeaponElement? ->
+            optionIcon = { option: WeaponElement? ->
                 if (option != null && iconResOrNull(option) != null) ElementIcon(option, size = 18.dp)
             },
         )

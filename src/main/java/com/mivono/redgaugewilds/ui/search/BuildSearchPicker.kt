@@ -77,14 +77,14 @@ fun BuildSearchPickerContent(
         topBar = { hazeModifier ->
             SearchTopBar(
                 title = stringResource(R.string.search_choose_a_build),
-                searchQuery = uiState.searchQuery,
+                query = uiState.searchQuery,
                 onQueryChange = onSearchQueryChange,
                 modifier = hazeModifier,
                 onBack = onBack,
-                navContentDescription = stringResource(R.string.action_back),
-                searchIconContentDescription = stringResource(R.string.action_search),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
                 clearContentDescription = stringResource(R.string.action_clear_search),
-                closeContentDescription = stringResource(R.string.action_cancel),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
             )
         },
@@ -112,13 +112,13 @@ fun BuildSearchPickerContent(
                 }
             }
             // Shown whenever the filtered list is empty, whether nothing is loaded yet, nothing
-            // exists, or the query matches nothing. isEmpty is false while loading, so the empty
+            // exists, or the query matches nothing. isLoaded is false while loading, so the empty
             // message is held back until loading ends.
             ListOverlay(
-                visible = uiState.filteredBuilds.isEmpty(),
+                isEmpty = uiState.filteredBuilds.isEmpty(),
                 modifier = Modifier.padding(contentPadding),
-                isEmpty = !uiState.isLoading,
-                isSearchActive = uiState.searchQuery,
+                isLoaded = !uiState.isLoading,
+                searchQuery = uiState.searchQuery,
                 emptyMessage = stringResource(R.string.builds_empty),
                 emptyIcon = Icons.Outlined.Inbox,
             )

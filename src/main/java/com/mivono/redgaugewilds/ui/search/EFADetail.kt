@@ -124,17 +124,17 @@ fun EFADetailContent(
             Section(role = SectionItemRole.Form) {
                 item {
                     Picker(
-                        titleKey = configLabel,
-                        selection = selectedConfig?.name ?: noneLabel,
-                        items = listOf(EFAConfigChoice.None) +
+                        title = configLabel,
+                        value = selectedConfig?.name ?: noneLabel,
+                        options = listOf(EFAConfigChoice.None) +
                             mergedConfigs.map { EFAConfigChoice.Config(it.id, it.name) },
-                        itemText = {
+                        optionLabel = {
                             when (it) {
                                 is EFAConfigChoice.Config -> it.label
                                 EFAConfigChoice.None -> noneLabel
                             }
                         },
-                        onSelectionChange = { onConfigSelected((it as? EFAConfigChoice.Config)?.id) },
+                        onSelected = { onConfigSelected((it as? EFAConfigChoice.Config)?.id) },
                     )
                 }
                 uiState.result?.let {

@@ -148,12 +148,12 @@ fun LoadoutDetailContent(
     // Save is disabled until a loadout exists. It prefills the name from the search name, then the
     // EFA config name, then the weapon name, then the screen title.
     MaterialBarsScaffold(
-        title = { hazeModifier ->
+        topBar = { hazeModifier ->
             PebbleTopBar(
                 title = title,
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = onBack,
-                backLabel = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     TextButton(
                         onClick = {
@@ -196,7 +196,7 @@ fun LoadoutDetailContent(
                         item {
                             val configLabel = uiState.efaConfigName ?: stringResource(R.string.common_no_config)
                             LabeledContent(
-                                title = configLabel,
+                                label = configLabel,
                                 modifier = Modifier.clickable(onClick = onEffectiveAttackClick),
                             ) {
                                 Row(

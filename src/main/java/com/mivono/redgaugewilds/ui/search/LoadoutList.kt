@@ -102,7 +102,7 @@ fun LoadoutListContent(uiState: LoadoutListUiState, onBack: () -> Unit, onSortOr
                 IconButton(onClick = { sortMenuExpanded = true }) {
                     Icon(Icons.Default.Sort, contentDescription = stringResource(R.string.action_sort))
                 }
-                PebbleDropdownMenu(expanded = sortMenuExpanded, onDismiss = { sortMenuExpanded = false }) {
+                PebbleDropdownMenu(expanded = sortMenuExpanded, onDismissRequest = { sortMenuExpanded = false }) {
                     // The EFA entry is hidden under the same condition that forces the Slots
                     // fallback, so the menu never offers an order that would be ignored.
                     LoadoutSortOrder.entries.filter { uiState.hasEFAConfig || it != LoadoutSortOrder.EFA }.forEach { order ->

@@ -104,14 +104,14 @@ fun SavedSearchListContent(
         topBar = { hazeModifier ->
             SearchTopBar(
                 title = stringResource(R.string.search_saved_searches),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
-                hazeModifier = hazeModifier,
-                onNavigateBack = onBack,
-                backLabel = stringResource(R.string.action_back),
-                searchHintLabel = stringResource(R.string.action_search),
-                clearLabel = stringResource(R.string.action_clear_search),
-                exitSearchLabel = stringResource(R.string.action_cancel),
+                query = uiState.searchQuery,
+                onQueryChange = onSearchQueryChange,
+                modifier = hazeModifier,
+                onBack = onBack,
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
             )
         },
@@ -146,15 +146,15 @@ fun SavedSearchListContent(
                         HorizontalDivider()
                     }
                 }
-                // Drawn over the list inside the Box. While loading, isReady is false, so an empty
+                // Drawn over the list inside the Box. While loading, isLoaded is false, so an empty
                 // list does not show the empty message yet.
                 ListOverlay(
                     isEmpty = uiState.filteredSearches.isEmpty(),
                     modifier = Modifier.padding(contentPadding),
-                    isReady = !uiState.isLoading,
+                    isLoaded = !uiState.isLoading,
                     searchQuery = uiState.searchQuery,
-                    listEmptyLabel = stringResource(R.string.search_no_saved_searches),
-                    listEmptyIcon = Icons.Outlined.Inbox
+                    emptyMessage = stringResource(R.string.search_no_saved_searches),
+                    emptyIcon = Icons.Outlined.Inbox
                 )
             }
         }

@@ -27,9 +27,9 @@ fun SearchTutorial() {
       val back = remember<() -> Unit>(controller) { { controller.popBackStack() } }
       PebbleTopBar(
         title = title,
-        hazeState = hazeModifier,
-        onNavigate = back,
-        navImageContentDescription = stringResource(R.string.action_back),
+        modifier = hazeModifier,
+        onBack = back,
+        backContentDescription = stringResource(R.string.action_back),
       )
     },
   ) {

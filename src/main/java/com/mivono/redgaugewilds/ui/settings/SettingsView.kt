@@ -99,7 +99,7 @@ fun SettingsContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.common_settings),
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 onBack = { controller.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
             )

@@ -53,7 +53,7 @@ import com.mivono.redgaugewilds.ui.components.SkillNameText
 import com.mivono.redgaugewilds.ui.components.WeaponTypeIcon
 import com.mivono.redgaugewilds.ui.components.iconRes
 import com.mivono.redgaugewilds.ui.components.labelRes
-import com.mivono.redgaugewilds.ui.navigation.Destination
+import com.mivono.redgaugewilds.ui.navigation.Route
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.theme.numeric
 
@@ -79,11 +79,11 @@ fun ImportShare(viewModel: ImportShareViewModel = hiltViewModel()) {
             when (event) {
                 // Content itself stays on the back stack, and only the screens above it are
                 // removed.
-                ImportShareEvent.DismissToContent -> navController.popBackStack(Destination.Content, inclusive = false)
+                ImportShareEvent.DismissToContent -> navController.popBackStack(Route.Inventory, inclusive = false)
                 // Clears everything above Content before opening Search. launchSingleTop stops a
                 // second Search from stacking if one is already on top.
-                ImportShareEvent.SwitchToSearch -> navController.navigate(Destination.Search) {
-                    popUpTo(Destination.Content) { inclusive = false }
+                ImportShareEvent.SwitchToSearch -> navController.navigate(Route.Search) {
+                    popUpTo(Route.Inventory) { inclusive = false }
                     launchSingleTop = true
                 }
                 is ImportShareEvent.Saved -> if (event.saved) {
@@ -164,8 +164,8 @@ fun ImportShareContent(
             PebbleTopBar(
                 title = title,
                 modifier = hazeModifier,
-                navigationIcon = onDismissClick,
-                navigationIconContentDescription = stringResource(R.string.action_back),
+                onBack = onDismissClick,
+                backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     TextButton(
                         onClick = {

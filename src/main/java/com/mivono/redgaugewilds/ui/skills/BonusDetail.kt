@@ -83,12 +83,12 @@ private fun BonusDetailScaffold(
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             content(pad)
             // The overlay comes after content in the Box, so it is drawn on top of it. Only the
-            // message and icon identify the empty state, since the title is blank.
+            // message and icon identify the empty state, since the search query is blank.
             ListOverlay(
                 isEmpty = isEmpty,
                 isLoaded = isLoaded,
-                emptyTitle = "",
-                showRetry = false,
+                searchQuery = "",
+                hasActiveFilters = false,
                 emptyMessage = stringResource(R.string.skill_detail_no_bonus),
                 emptyIcon = Icons.Outlined.Shield,
             )

@@ -77,9 +77,9 @@ fun SkillDetail(viewModel: SkillDetailViewModel = hiltViewModel()) {
         topBar = {
             PebbleTopBar(
                 title = skill?.localizedName ?: state.skillName,
-                hazeSource = it,
-                onNavigationClick = { navigator.popBackStack() },
-                navigationDescription = stringResource(R.string.action_back),
+                modifier = it,
+                onBack = { navigator.popBackStack() },
+                backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     FavoriteButton(
                         value = state.isFavorited,
@@ -117,8 +117,8 @@ fun SkillDetail(viewModel: SkillDetailViewModel = hiltViewModel()) {
                 isEmpty = skill == null,
                 isLoaded = state.isLoaded,
                 searchQuery = "",
-                hasFilter = false,
-                emptyText = stringResource(R.string.skill_detail_no_skill),
+                hasActiveFilters = false,
+                emptyMessage = stringResource(R.string.skill_detail_no_skill),
                 emptyIcon = Icons.AutoMirrored.Outlined.List,
             )
         }

@@ -87,17 +87,17 @@ fun SkillList(
         topBar = { modifier ->
             SearchTopBar(
                 title = stringResource(R.string.skills_title),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = viewModel::onSearchQueryChange,
+                query = uiState.searchQuery,
+                onQueryChange = viewModel::onSearchQueryChange,
                 modifier = modifier,
-                onNavigateBack = { navigator.popBackStack() },
+                onBack = { navigator.popBackStack() },
                 backContentDescription = stringResource(R.string.action_back),
-                openSearchContentDescription = stringResource(R.string.action_search),
-                clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                closeSearchContentDescription = stringResource(R.string.action_cancel),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
-                isSearchEnabled = true,
-                navigationActions = {
+                hazeEnabled = true,
+                actions = {
                     SkillListActions(
                         showLevels = uiState.showLevels,
                         onShowLevelsChange = viewModel::onShowLevelsChange,
@@ -279,7 +279,7 @@ private fun SkillListContent(
             isEmpty = state.filteredSkills.isEmpty(),
             isLoaded = state.isLoaded,
             searchQuery = state.searchQuery,
-            hasActiveFilter = state.hasActiveFilter,
+            hasActiveFilters = state.hasActiveFilter,
             emptyMessage = stringResource(R.string.skills_empty),
             emptyIcon = Icons.AutoMirrored.Outlined.List,
         )
@@ -357,7 +357,7 @@ private fun SkillFilterBar(
                 },
                 onSelected = onLevelFilterChange,
                 selected = state.effectiveLevelFilter != null,
-                isEnabled = state.availableSkillLevels.isNotEmpty(),
+                enabled = state.availableSkillLevels.isNotEmpty(),
             )
         }
         ToggleChip(
