@@ -60,7 +60,7 @@ fun Section(
     content: SectionScope.() -> Unit,
 ) {
     Section(
-        header = { if (title != null) SectionText(title, header = true) },
+        header = { if (!title.isNullOrEmpty()) SectionText(title, header = true) },
         modifier = modifier,
         footer = footer?.let { text -> { SectionText(text, header = false) } },
         role = role,

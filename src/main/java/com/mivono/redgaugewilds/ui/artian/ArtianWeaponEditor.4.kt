@@ -32,8 +32,8 @@ private fun BaseSection(
         item {
             WeaponTypePicker(
                 label = stringResource(R.string.inventory_weapon_type),
-                value = state.baseWeaponType,
-                displayNames = state.typeDisplayNames,
+                selected = state.baseWeaponType,
+                typeDisplayNames = state.typeDisplayNames,
                 onSelected = onWeaponTypeChange
             )
         }

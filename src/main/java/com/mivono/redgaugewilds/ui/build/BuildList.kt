@@ -159,7 +159,7 @@ fun BuildListContent(
             // Always the canonical armor grid (`CatalogMetrics.armorColumn`).
             AdaptiveCatalog(
                 items = uiState.filteredBuilds,
-                columnWidth = CatalogMetrics.armorColumn,
+                columns = CatalogMetrics.armorColumn,
                 cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
@@ -168,7 +168,7 @@ fun BuildListContent(
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
                     bottom = 4.dp,
                 ),
-                keyOf = { it.id },
+                key = { it.id },
                 onItemClick = { build -> { onBuildClick(build.id) } },
                 // The VM's onDeleteBuild removes the build.
                 onDelete = { build -> onDeleteBuild(build.id) },

@@ -22,7 +22,7 @@ fun ArmorPartIcon(
 ) {
     Box(modifier = modifier.size(size), contentAlignment = Alignment.TopStart) {
         // Drawn first, so the later triangle paints above it.
-        AppAssetIcon(iconRes(part), size = size, contentDescription = contentDescription)
+        AppAssetIcon(part.iconRes(), size = size, contentDescription = contentDescription)
         if (isTranscendent) {
             // The triangle is pushed past the bottom-right corner by 8% of size; at the default
             // 28.dp that is about 2.24dp, with a 7.28dp triangle.

@@ -50,7 +50,7 @@ fun ArmorView(
             },
             actions = {
                 EquipmentActions(
-                    targetName = armor.localizedName,
+                    name = armor.localizedName,
                     selectionLabel = selectionLabel,
                     isSelected = isSelected,
                     onToggleSelected = onToggleSelected,

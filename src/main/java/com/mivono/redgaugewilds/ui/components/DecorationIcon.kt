@@ -31,13 +31,13 @@ fun DecorationIcon(
     ) {
         // 背景槽位图标
         AppAssetIcon(
-            iconRes = decorationIconRes(slotLevel),
+            resId = decorationIconRes(slotLevel),
             size = size,
             contentDescription = contentDescription
         )
         // 角落装备类型图标（剑或盔）
         AppAssetIcon(
-            iconRes = if (type == DecorationType.Weapon) {
+            resId = if (type == DecorationType.Weapon) {
                 R.drawable.ic_great_sword
             } else {
                 // Every type other than Weapon gets the helm badge.

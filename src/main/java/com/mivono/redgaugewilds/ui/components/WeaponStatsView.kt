@@ -32,7 +32,7 @@ fun WeaponStatsView(
 
         // Only elements that have an icon get a stat. The label falls back to a generic string
         // when there is no database or no display name.
-        iconResOrNull(weapon.element)?.let { iconRes ->
+        weapon.element.iconResOrNull()?.let { iconRes ->
             WeaponStatView(
                 iconRes = iconRes,
                 value = weapon.elementValue.toString(),

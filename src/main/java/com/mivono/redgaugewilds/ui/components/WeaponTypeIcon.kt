@@ -26,8 +26,8 @@ fun WeaponTypeIcon(
         contentAlignment = Alignment.TopStart
     ) {
         AppAssetIcon(
-            resId = iconRes(type),
-            iconSize = size,
+            resId = type.iconRes(),
+            size = size,
             contentDescription = contentDescription
         )
         // With the default 28.dp, the marker is about 7.3.dp wide and shifted about 2.2.dp out.

@@ -83,8 +83,8 @@ fun WeaponView(
             WeaponStatsView(displayed, gameDb = gameDb)
         }
         displayed.skills.forEach { SkillLevelView(it) }
-        displayed.gogmaSetBonus?.let { BonusNameView(name = it.localizedName, type = SkillType.Set) }
-        displayed.gogmaGroupBonus?.let { BonusNameView(name = it.localizedName, type = SkillType.Group) }
+        displayed.gogmaSetBonus?.let { BonusNameView(name = it.localizedName, kind = SkillType.Set) }
+        displayed.gogmaGroupBonus?.let { BonusNameView(name = it.localizedName, kind = SkillType.Group) }
         // Specials need database lookups, so they are hidden when no gameDb is passed.
         gameDb?.let { WeaponSpecialsView(displayed, it) }
         // An explicit slotGroup replaces the weapon's own slots instead of adding to them.

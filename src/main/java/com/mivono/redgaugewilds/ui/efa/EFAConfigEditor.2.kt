@@ -78,7 +78,7 @@ private fun WeaponSection(
                 label = stringResource(R.string.inventory_weapon_type),
                 selected = state.weaponType,
                 typeDisplayNames = state.typeDisplayNames,
-                onChange = onWeaponTypeChange,
+                onSelected = onWeaponTypeChange,
             )
         }
         // With exactly two states, the second entry becomes the toggle's "on" state. With zero or

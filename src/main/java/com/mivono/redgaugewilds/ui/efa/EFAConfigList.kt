@@ -122,7 +122,7 @@ fun EFAConfigListContent(
                 ),
                 key = { it.id },
                 onItemClick = { config -> { onConfigClick(config.id) } },
-                onItemDelete = { config -> onDeleteConfig(config.id) },
+                onDelete = { config -> onDeleteConfig(config.id) },
             ) { config, inCard ->
                 EFAConfigRow(
                     config = config,

@@ -120,12 +120,12 @@ fun MonsterPartPickerContent(
     ) { contentPadding ->
         AdaptiveCatalog(
             items = monsters,
-            minColumn = CatalogMetrics.skillColumn,
+            columns = CatalogMetrics.skillColumn,
             cardsAt = CatalogMetrics.skillCardsAt,
             modifier = Modifier.fillMaxSize(),
             contentPadding = contentPadding,
-            keyOf = Monster::name,
-            onItem = { monster -> { onMonsterClick(monster) } },
+            key = Monster::name,
+            onItemClick = { monster -> { onMonsterClick(monster) } },
             header = { inCard ->
                 MonsterRow(
                     title = stringResource(R.string.common_custom),

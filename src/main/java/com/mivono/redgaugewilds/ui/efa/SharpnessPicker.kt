@@ -54,6 +54,8 @@ import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.data.share.shareJson
 import com.mivono.redgaugewilds.model.SharpnessMode
 import com.mivono.redgaugewilds.model.SharpnessTier
+import com.mivono.redgaugewilds.ui.components.EFEIcon
+import com.mivono.redgaugewilds.ui.components.EFRIcon
 import com.mivono.redgaugewilds.ui.components.color
 import com.mivono.redgaugewilds.ui.components.labelResource
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
@@ -270,8 +272,8 @@ private fun SharpnessMultiplierValues(tier: SharpnessTier, name: String, modifie
         itemVerticalAlignment = Alignment.CenterVertically,
     ) {
         Text(name, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium)
-        SharpnessMultiplierValue(tier.rawMultiplier) { RawDamageIcon() }
-        SharpnessMultiplierValue(tier.elementMultiplier) { ElementIcon() }
+        SharpnessMultiplierValue(tier.rawMultiplier) { EFRIcon() }
+        SharpnessMultiplierValue(tier.elementMultiplier) { EFEIcon() }
     }
 }
 

@@ -133,7 +133,7 @@ fun AppraisedCharmListContent(
             AdaptiveCatalog(
                 items = visibleCharms,
                 columns = CatalogMetrics.charmColumn,
-                cardsAtWidth = CatalogMetrics.charmCardsAt,
+                cardsAt = CatalogMetrics.charmCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),

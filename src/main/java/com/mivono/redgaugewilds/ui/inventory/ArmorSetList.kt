@@ -180,9 +180,9 @@ fun ArmorSetListContent(
             // Piece rows get a null click handler, so only set rows react to a whole-row tap.
             // Their own toggles and the craft link still work.
             AdaptiveCatalog(
-                entries = entries,
-                listColumn = CatalogMetrics.ArmorColumn,
-                cardsAt = CatalogMetrics.ArmorCardsAt,
+                items = entries,
+                columns = CatalogMetrics.armorColumn,
+                cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(layoutDirection),
@@ -192,7 +192,7 @@ fun ArmorSetListContent(
                 ),
                 key = ArmorSetListEntry::key,
                 // 套装行点击打开套装详情；防具件行返回 null，不可整行点击。
-                clickFor = { entry ->
+                onItemClick = { entry ->
                     when (entry) {
                         is ArmorSetListEntry.SetRow -> {
                             { navigator.navigate(Route.ArmorSetDetail(entry.set.name)) }

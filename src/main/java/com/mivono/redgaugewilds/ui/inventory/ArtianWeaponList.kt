@@ -139,7 +139,7 @@ fun ArtianWeaponListContent(
             AdaptiveCatalog(
                 items = filtered,
                 columns = CatalogMetrics.weaponColumn,
-                cardsPerRow = CatalogMetrics.weaponCardsAt,
+                cardsAt = CatalogMetrics.weaponCardsAt,
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
@@ -148,7 +148,7 @@ fun ArtianWeaponListContent(
                 ),
                 key = { it.id },
                 onItemClick = { artian -> { onArtianClick(artian.id) } },
-                onItemRemove = { artian -> onArtianDelete(artian.id) },
+                onDelete = { artian -> onArtianDelete(artian.id) },
                 modifier = Modifier.fillMaxSize(),
             ) { artian: ArtianWeapon, isCard: Boolean ->
                 // 行所需的数据都来自 uiState 预先解析的结果，行本身只负责渲染

@@ -180,8 +180,8 @@ fun CharmListContent(
             // used; only a fixed 4.dp is applied below the content.
             AdaptiveCatalog(
                 items = filteredCharms,
-                compactColumns = CatalogMetrics.charmColumn,
-                minCardWidth = CatalogMetrics.charmCardsAt,
+                columns = CatalogMetrics.charmColumn,
+                cardsAt = CatalogMetrics.charmCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
@@ -208,12 +208,12 @@ fun CharmListContent(
                                 Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                             },
                         ),
-                    unlocked = unlocked,
-                    onToggleUnlock = { onCharmUnlockToggle(charm.name) },
-                    favorite = favoriteCharm,
+                    isSelected = unlocked,
+                    onToggleSelected = { onCharmUnlockToggle(charm.name) },
+                    isFavorite = favoriteCharm,
                     onToggleFavorite = { onCharmFavoriteToggle(charm.name) },
-                    onShowDetail = { navigator.navigate(Route.CraftDetail("charm", charm.name)) },
-                    unlockedStateLabel = stateNotProvidedMessage,
+                    onCraftClick = { navigator.navigate(Route.CraftDetail("charm", charm.name)) },
+                    selectionLabel = stateNotProvidedMessage,
                 )
             }
             // The overlay gets isLoaded and the active-filter flags separately, so an empty

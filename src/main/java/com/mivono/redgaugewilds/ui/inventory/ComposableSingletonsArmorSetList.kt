@@ -15,7 +15,7 @@ import com.mivono.redgaugewilds.ui.components.AppAssetIcon
 @Composable
 private fun armorSetIcon() {
     AppAssetIcon(
-        drawableRes = R.drawable.ic_armor_set,
+        resId = R.drawable.ic_armor_set,
         size = 36.dp,
     )
 }

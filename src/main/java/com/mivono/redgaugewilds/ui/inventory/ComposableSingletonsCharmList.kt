@@ -10,7 +10,7 @@ import com.mivono.redgaugewilds.ui.components.AppAssetIcon
 private fun charmIcon() {
     // 36.dp keeps charm icons the same size as other lists.
     AppAssetIcon(
-        drawableRes = R.drawable.ic_charm,
+        resId = R.drawable.ic_charm,
         size = 36.dp,
     )
 }

@@ -10,7 +10,7 @@ import com.mivono.redgaugewilds.ui.components.AppAssetIcon
 private fun decorationIcon1() {
     // Same 36.dp size as the other inventory list icons.
     AppAssetIcon(
-        drawableRes = R.drawable.ic_decoration1,
+        resId = R.drawable.ic_decoration1,
         size = 36.dp,
     )
 }

@@ -175,8 +175,8 @@ fun DecorationListContent(
             // keyed by name, so decoration names must be unique.
             AdaptiveCatalog(
                 items = filtered,
-                spec = CatalogMetrics.decorationColumn,
-                columnsAt = CatalogMetrics.decorationCardsAt,
+                columns = CatalogMetrics.decorationColumn,
+                cardsAt = CatalogMetrics.decorationCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),

@@ -75,11 +75,11 @@ fun ArmorSetRow(
         ) {
             EquipmentActions(
                 name = armorSet.localizedName,
-                unlockedLabel = stringResource(R.string.inventory_filter_unlocked),
-                isUnlocked = anyUnlocked,
-                onUnlockedToggle = onUnlockedToggle,
+                selectionLabel = stringResource(R.string.inventory_filter_unlocked),
+                isSelected = anyUnlocked,
+                onToggleSelected = onUnlockedToggle,
                 isFavorite = isFavorite,
-                onFavoriteToggle = onFavoriteToggle,
+                onToggleFavorite = onFavoriteToggle,
                 false,
                 null,
                 null
@@ -149,7 +149,7 @@ fun ArtianWeaponRow(
                     color = MaterialTheme.colorScheme.error
                 )
             }
-            FavoriteButton(isFavorite = isFavorite, onToggle = onFavoriteToggle)
+            FavoriteButton(isFavorite = isFavorite, onClick = onFavoriteToggle)
         }
     }
 }
@@ -172,7 +172,7 @@ fun AppraisedCharmRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AppraisedCharmView(charm = charm, modifier = Modifier.weight(1f))
-        FavoriteButton(isFavorite = isFavorite, onToggle = onFavoriteToggle)
+        FavoriteButton(isFavorite = isFavorite, onClick = onFavoriteToggle)
     }
 }
 

@@ -122,12 +122,12 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                 CharmView(
                     charm = charm,
                     modifier = rowModifier,
-                    unlocked = charmState.unlockedNames.contains(charm.name),
-                    onUnlockToggle = { onCharmUnlockToggle(charm) },
-                    isFavorited = charmState.favoriteNames.contains(charm.name),
-                    onFavoriteToggle = { onCharmFavoriteToggle(charm) },
-                    onNavigate = remember(navigator, charm) { CharmNavigateAction(navigator, charm) },
-                    localUnlockLabel = stringResource3
+                    isSelected = charmState.unlockedNames.contains(charm.name),
+                    onToggleSelected = { onCharmUnlockToggle(charm) },
+                    isFavorite = charmState.favoriteNames.contains(charm.name),
+                    onToggleFavorite = { onCharmFavoriteToggle(charm) },
+                    onCraftClick = remember(navigator, charm) { CharmNavigateAction(navigator, charm) },
+                    selectionLabel = stringResource3
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -142,7 +142,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                 DecorationView(
                     decoration = decoration,
                     modifier = rowModifier,
-                    isFavorited = decorationState.favoriteNames.contains(decoration.name),
+                    isFavorite = decorationState.favoriteNames.contains(decoration.name),
                     onFavoriteToggle = { onDecorationFavoriteToggle(decoration) }
                 ) {
                     // The count editor goes in the view's trailing slot and reports changes

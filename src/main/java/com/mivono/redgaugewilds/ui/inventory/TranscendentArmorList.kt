@@ -208,7 +208,7 @@ fun TranscendentArmorListContent(
             // bottom inset is replaced by a fixed 4dp.
             AdaptiveCatalog(
                 items = piecesInPart,
-                column = CatalogMetrics.armorColumn,
+                columns = CatalogMetrics.armorColumn,
                 cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(start = contentPadding.calculateStartPadding(LocalLayoutDirection.current), top = contentPadding.calculateTopPadding(), end = contentPadding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp),

@@ -88,8 +88,8 @@ fun WeaponDetailContent(
                 actions = {
                     if (uiState.weapon != null) {
                         FavoriteButton(
-                            favored = uiState.isFavorite,
-                            onFavoredChange = remember(onFavoriteChange, uiState) {
+                            isFavorite = uiState.isFavorite,
+                            onClick = remember(onFavoriteChange, uiState) {
                                 { onFavoriteChange(!uiState.isFavorite) }
                             },
                         )

@@ -167,7 +167,7 @@ fun WeaponListContent(
             )
         },
         snackbarHost = {
-            AppErrorSnackbarHost(hostState = snackbarHostState)
+            AppErrorSnackbarHost(snackbarHostState = snackbarHostState)
         },
     ) { contentPadding ->
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -176,8 +176,8 @@ fun WeaponListContent(
             val bottomPlayerSpace = 4.dp
             AdaptiveCatalog(
                 items = filteredWeapons,
-                minColumnWidth = CatalogMetrics.weaponColumn,
-                cardSinglePaneWidth = CatalogMetrics.weaponCardsAt,
+                columns = CatalogMetrics.weaponColumn,
+                cardsAt = CatalogMetrics.weaponCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),

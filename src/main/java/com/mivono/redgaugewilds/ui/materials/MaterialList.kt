@@ -122,12 +122,12 @@ fun MaterialList(viewModel: MaterialListViewModel = hiltViewModel()) {
                 else -> {
                     AdaptiveCatalog(
                         items = state.filteredMaterials,
-                        columnDp = CatalogMetrics.skillColumn,
-                        cardsAtDp = CatalogMetrics.skillCardsAt,
+                        columns = CatalogMetrics.skillColumn,
+                        cardsAt = CatalogMetrics.skillCardsAt,
                         modifier = Modifier.fillMaxSize(),
                         contentPadding = contentPadding,
                         key = { it.name },
-                        onCardClick = { material -> { navController.navigate(Route.MaterialDetail(material.name)) } },
+                        onItemClick = { material -> { navController.navigate(Route.MaterialDetail(material.name)) } },
                         row = { material, isCard ->
                             val rowModifier = Modifier
                                 .fillMaxWidth()
@@ -149,7 +149,7 @@ fun MaterialList(viewModel: MaterialListViewModel = hiltViewModel()) {
                                 // Favorite state is matched by name against the set held in the UI
                                 // state.
                                 FavoriteButton(
-                                    favorited = material.name in state.favoriteNames,
+                                    isFavorite = material.name in state.favoriteNames,
                                     onClick = { viewModel.onFavoriteToggle(material.name) },
                                     modifier = Modifier.padding(12.dp),
                                 )

@@ -112,9 +112,9 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
             AdaptiveCatalog(
                 items = rows,
                 key = { it.name },
-                onClick = { monster -> { nav.navigate(Route.MonsterBrowserDetail(monster.name)) } },
+                onItemClick = { monster -> { nav.navigate(Route.MonsterBrowserDetail(monster.name)) } },
                 modifier = Modifier.fillMaxSize(),
-                padding = PaddingValues(
+                contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),

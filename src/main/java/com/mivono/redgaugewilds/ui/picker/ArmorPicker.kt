@@ -216,8 +216,8 @@ fun ArmorPickerContent(
             )
             AdaptiveCatalog(
                 items = visibleArmors,
-                itemWidth = column,
-                minWidthForTwoColumns = clip,
+                columns = column,
+                cardsAt = clip,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = cardContentPadding,
                 key = { it.name },

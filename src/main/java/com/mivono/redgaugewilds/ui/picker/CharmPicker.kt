@@ -189,7 +189,7 @@ fun CharmPickerContent(
             val metrics = CatalogMetrics
             // Items are keyed by id, and the selection map uses the same id. Two items sharing an
             // id would also share a selection.
-            AdaptiveCatalog(items = charms, columnWidth = metrics.charmColumn, cardsAt = metrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp), key = { it.id }) { item, isCard ->
+            AdaptiveCatalog(items = charms, columns = metrics.charmColumn, cardsAt = metrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp), key = { it.id }) { item, isCard ->
                 val selectedCharm = selected[item.id] == true
                 when (item) {
                     is CharmItem.Base -> {
@@ -198,7 +198,7 @@ fun CharmPickerContent(
                         val listPadding = if (isCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                         // Toggles against the value read at composition and ignores the callback
                         // argument.
-                        CharmView(item.charm, Modifier.fillMaxWidth().then(listPadding), selected = selectedCharm, onSelectedChange = { setSelected(item.id, !selectedCharm) }, isFavorite = uiState.favoriteNames.contains(item.charm.name), onFavoriteToggle = { onFavoriteToggle(item.charm.name) })
+                        CharmView(item.charm, Modifier.fillMaxWidth().then(listPadding), isSelected = selectedCharm, onToggleSelected = { setSelected(item.id, !selectedCharm) }, isFavorite = uiState.favoriteNames.contains(item.charm.name), onToggleFavorite = { onFavoriteToggle(item.charm.name) })
                     }
 
                     is CharmItem.Appraised -> {

@@ -26,7 +26,7 @@ private class SkillLevelItemContent(
         // one.
         val onSelected = remember(selections, onSelectionsChange, skill, level) { SkillLevelIncrementAction(skill, level, selections, onSelectionsChange) }
         CatalogCard(
-            onSelected = onSelected,
+            onClick = onSelected,
         ) {
             // A new row object each recomposition; its own remember calls keep the handlers
             // stable.

@@ -212,7 +212,7 @@ fun WeaponPickerContent(
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 AdaptiveCatalog(
                     items = filtered,
-                    columnSpec = CatalogMetrics.weaponColumn,
+                    columns = CatalogMetrics.weaponColumn,
                     cardsAt = CatalogMetrics.weaponCardsAt,
                     contentPadding = PaddingValues(
                         start = pickPadding.calculateStartPadding(LocalLayoutDirection.current),
@@ -380,9 +380,9 @@ private fun WeaponPickerFilterBar(
             onSelected = onElementSelected,
             selected = elementFilter != null,
             enabled = elementOptions.size > 1,
-            leadingIcon = elementFilter?.takeIf { iconResOrNull(it) != null }?.let { { ElementIcon(it, size = 18.dp) } },
+            leadingIcon = elementFilter?.takeIf { it.iconResOrNull() != null }?.let { { ElementIcon(it, size = 18.dp) } },
             optionIcon = { option: WeaponElement? ->
-                if (option != null && iconResOrNull(option) != null) ElementIcon(option, size = 18.dp)
+                if (option != null && option.iconResOrNull() != null) ElementIcon(option, size = 18.dp)
             },
         )
         ToggleChip(stringResource(R.string.common_selected), showSelectedOnly, onSelectedOnlyToggled)

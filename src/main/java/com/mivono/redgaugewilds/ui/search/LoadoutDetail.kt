@@ -236,9 +236,9 @@ fun LoadoutDetailContent(
             title = stringResource(R.string.build_save),
             name = buildName,
             onNameChange = onBuildNameChange,
-            isOverwriteTarget = isOverwriteTarget,
+            nameTaken = isOverwriteTarget,
             onDismiss = { onShowSaveDialogChange(false) },
-            onConfirm = { saveSettings -> onSaveBuild(buildName, saveSettings) },
+            onSave = { saveSettings -> onSaveBuild(buildName, saveSettings) },
         )
     }
 }

@@ -122,10 +122,10 @@ fun LoadoutListContent(uiState: LoadoutListUiState, onBack: () -> Unit, onSortOr
         // Card mode gets its click handler from onItemClick. List rows add their own clickable
         // only when not in a card, so each layout has one click path.
         AdaptiveCatalog(
-            rows = rows,
-            idOf = { it.loadout.id },
+            items = rows,
+            key = { it.loadout.id },
             onItemClick = { row -> { onResultClick(row.index) } },
-            columnWidth = CatalogMetrics.armorColumn,
+            columns = CatalogMetrics.armorColumn,
             cardsAt = CatalogMetrics.armorCardsAt,
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(

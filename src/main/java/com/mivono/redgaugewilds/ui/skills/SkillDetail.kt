@@ -82,8 +82,8 @@ fun SkillDetail(viewModel: SkillDetailViewModel = hiltViewModel()) {
                 backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     FavoriteButton(
-                        value = state.isFavorited,
-                        toggle = viewModel::toggleFavorite,
+                        isFavorite = state.isFavorited,
+                        onClick = viewModel::toggleFavorite,
                     )
                 },
             )
