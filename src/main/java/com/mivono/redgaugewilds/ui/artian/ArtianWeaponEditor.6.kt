@@ -108,8 +108,8 @@ private fun PreviewSection(
                     weaponItem = weaponItem,
                     modifier = Modifier.padding(LocalItemContentPadding.current),
                     maxSharpnessTotal = state.maxSharpnessTotal,
-                    showRawAttackPower = true,
-                    database = database
+                    showSharpnessValues = true,
+                    gameDb = database
                 )
             } else {
                 Text(

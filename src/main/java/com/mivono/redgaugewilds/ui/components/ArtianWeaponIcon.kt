@@ -15,7 +15,7 @@ fun ArtianWeaponIcon(
     // Always draws the GreatSword icon with the Artian flag set, so the weapon type is fixed and
     // callers cannot choose it.
     WeaponTypeIcon(
-        weaponType = WeaponType.GreatSword,
+        type = WeaponType.GreatSword,
         isArtian = true,
         modifier = modifier,
         size = size,

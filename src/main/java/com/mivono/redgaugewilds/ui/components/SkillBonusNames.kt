@@ -39,9 +39,9 @@ fun SkillBonusNamesView(
     FlowRow(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         bonuses.forEach { bonusName ->
             BonusNameView(
-                title = bonusName.localizedName,
+                name = bonusName.localizedName,
                 kind = bonusName.kind,
-                style = textStyle,
+                textStyle = textStyle,
                 textColor = textColor,
             )
         }

@@ -207,7 +207,7 @@ private fun EFAConfigRow(
             stun = config.target.hitzones.stun,
             physicalThreshold = physicalThreshold,
             elementThreshold = elementThreshold,
-            cellSize = 18.dp,
+            iconSize = 18.dp,
         )
     }
 }

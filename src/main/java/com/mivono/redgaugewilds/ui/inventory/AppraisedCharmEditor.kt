@@ -367,7 +367,7 @@ private fun SlotsSection(
                                 },
                             ) {
                                 DecorationIcon(
-                                    level = weaponSlot,
+                                    slotLevel = weaponSlot,
                                     type = DecorationType.Weapon,
                                     size = 28.dp,
                                 )
@@ -386,7 +386,7 @@ private fun SlotsSection(
                                 },
                             ) {
                                 DecorationIcon(
-                                    level = level,
+                                    slotLevel = level,
                                     type = DecorationType.Equipment,
                                     size = 28.dp,
                                 )

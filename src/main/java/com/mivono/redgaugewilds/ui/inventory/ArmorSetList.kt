@@ -242,14 +242,14 @@ fun ArmorSetListContent(
                                         )
                                     },
                                 ),
-                            unlocked = armor.name in uiState.unlockedNames,
-                            onUnlockToggle = { onArmorUnlockToggle(armor.name) },
-                            favorite = armor.name in uiState.favoriteArmorNames,
-                            onFavoriteToggle = { onArmorFavoriteToggle(armor.name) },
-                            onOpenCraftDetail = {
+                            isSelected = armor.name in uiState.unlockedNames,
+                            onToggleSelected = { onArmorUnlockToggle(armor.name) },
+                            isFavorite = armor.name in uiState.favoriteArmorNames,
+                            onToggleFavorite = { onArmorFavoriteToggle(armor.name) },
+                            onCraftClick = {
                                 navigator.navigate(Route.CraftDetail(kind = "armor", craftName = armor.name))
                             },
-                            exclusionBadgeContentDescription = stringResource(R.string.inventory_filter_unlocked),
+                            selectionLabel = stringResource(R.string.inventory_filter_unlocked),
                         )
                     }
                 }

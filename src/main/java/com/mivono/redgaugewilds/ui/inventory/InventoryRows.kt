@@ -131,12 +131,12 @@ fun ArtianWeaponRow(
             val item = WeaponItem.Artian(artian, resolved)
             WeaponView(
                 weapon = item.weapon,
-                item = item,
+                weaponItem = item,
                 modifier = Modifier.weight(1f),
                 maxSharpnessTotal = maxSharpnessTotal,
                 true,
                 isFavorite = isFavorite,
-                onFavoriteToggle = onFavoriteToggle,
+                onToggleFavorite = onFavoriteToggle,
                 gameDb = gameDb
             )
         } else {

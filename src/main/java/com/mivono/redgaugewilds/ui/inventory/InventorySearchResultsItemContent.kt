@@ -59,15 +59,15 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     weapon = weapon,
                     modifier = rowModifier,
                     maxSharpnessTotal = weaponState.maxSharpnessTotal,
-                    showStar = true,
-                    unlocked = weaponState.unlockedNames.contains(weapon.name),
-                    onUnlockToggle = { onWeaponUnlockToggle(weapon) },
-                    isFavorited = weaponState.favoriteNames.contains(weapon.name),
-                    onFavoriteToggle = { onWeaponFavoriteToggle(weapon) },
-                    onNavigate = remember(navigator, weapon) { WeaponNavigateAction(navigator, weapon) },
+                    showSharpnessValues = true,
+                    isSelected = weaponState.unlockedNames.contains(weapon.name),
+                    onToggleSelected = { onWeaponUnlockToggle(weapon) },
+                    isFavorite = weaponState.favoriteNames.contains(weapon.name),
+                    onToggleFavorite = { onWeaponFavoriteToggle(weapon) },
+                    onClick = remember(navigator, weapon) { WeaponNavigateAction(navigator, weapon) },
                     gameDb = gameDb,
-                    localUnlockLabel = stringResource,
-                    onRecipeNavigate = remember(navigator, weapon) { WeaponRecipeNavigateAction(navigator, weapon) }
+                    selectionLabel = stringResource,
+                    onCraftClick = remember(navigator, weapon) { WeaponRecipeNavigateAction(navigator, weapon) }
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -104,12 +104,12 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                 ArmorView(
                     armor = armor,
                     modifier = rowModifier,
-                    unlocked = armorState.unlockedNames.contains(armor.name),
-                    onUnlockToggle = { onArmorUnlockToggle(armor) },
-                    isFavorited = armorState.favoriteArmorNames.contains(armor.name),
-                    onFavoriteToggle = { onArmorFavoriteToggle(armor) },
-                    onNavigate = remember(navigator, armor) { ArmorNavigateAction(navigator, armor) },
-                    localUnlockLabel = stringResource2
+                    isSelected = armorState.unlockedNames.contains(armor.name),
+                    onToggleSelected = { onArmorUnlockToggle(armor) },
+                    isFavorite = armorState.favoriteArmorNames.contains(armor.name),
+                    onToggleFavorite = { onArmorFavoriteToggle(armor) },
+                    onCraftClick = remember(navigator, armor) { ArmorNavigateAction(navigator, armor) },
+                    selectionLabel = stringResource2
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -188,11 +188,11 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     armor = armor2,
                     modifier = rowModifier,
                     isTranscendent = isTranscendent,
-                    unlocked = isTranscendent,
-                    onUnlockToggle = { onTranscendentToggle(armor2) },
-                    isFavorited = transcendentState.favoriteNames.contains(armor2.name),
-                    onFavoriteToggle = { onTranscendentFavoriteToggle(armor2) },
-                    localUnlockLabel = stringResource4
+                    isSelected = isTranscendent,
+                    onToggleSelected = { onTranscendentToggle(armor2) },
+                    isFavorite = transcendentState.favoriteNames.contains(armor2.name),
+                    onToggleFavorite = { onTranscendentFavoriteToggle(armor2) },
+                    selectionLabel = stringResource4
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)

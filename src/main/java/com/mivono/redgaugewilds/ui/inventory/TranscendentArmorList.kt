@@ -226,11 +226,11 @@ fun TranscendentArmorListContent(
                         .fillMaxWidth()
                         .then(if (isCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)),
                     isTranscendent = isTranscendent,
-                    transcendentRestricted = isTranscendent,
-                    onTranscendentClick = { onTranscendentToggle(piece.name) },
+                    isSelected = isTranscendent,
+                    onToggleSelected = { onTranscendentToggle(piece.name) },
                     isFavorite = piece.name in uiState.favoriteNames,
-                    onFavoriteClick = { onFavoriteToggle(piece.name) },
-                    isTranscendentDescription = isTranscendentDescription
+                    onToggleFavorite = { onFavoriteToggle(piece.name) },
+                    selectionLabel = isTranscendentDescription
                 )
             }
             // The empty state is told whether chips or a query caused the emptiness. It stays

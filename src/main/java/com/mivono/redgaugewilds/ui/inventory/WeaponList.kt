@@ -198,15 +198,15 @@ fun WeaponListContent(
                             if (isCard) Modifier
                             else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                         ),
-                    maxSharpness = uiState.maxSharpnessTotal,
-                    showDecorations = true,
-                    isUnlocked = weapon.name in uiState.unlockedNames,
-                    onToggleUnlocked = remember(onWeaponUnlockToggle, weapon) { { onWeaponUnlockToggle(weapon.name) } },
+                    maxSharpnessTotal = uiState.maxSharpnessTotal,
+                    showSharpnessValues = true,
+                    isSelected = weapon.name in uiState.unlockedNames,
+                    onToggleSelected = remember(onWeaponUnlockToggle, weapon) { { onWeaponUnlockToggle(weapon.name) } },
                     isFavorite = weapon.name in uiState.favoriteNames,
                     onToggleFavorite = remember(onWeaponFavoriteToggle, weapon) { { onWeaponFavoriteToggle(weapon.name) } },
-                    onDetailsClick = remember(navigator, weapon) { { navigator.navigate(Route.CraftDetail("weapon", weapon.name)) } },
+                    onCraftClick = remember(navigator, weapon) { { navigator.navigate(Route.CraftDetail("weapon", weapon.name)) } },
                     gameDb = gameDb,
-                    unlockedTypeLabel = stringResource(R.string.inventory_filter_unlocked),
+                    selectionLabel = stringResource(R.string.inventory_filter_unlocked),
                     onClick = if (isCard) null else remember(navigator, weapon) { { navigator.navigate(Route.WeaponDetail(weapon.name)) } },
                 )
             }
@@ -223,7 +223,7 @@ fun WeaponListContent(
                 emptyMessage = stringResource(R.string.inventory_no_weapons),
                 emptyIcon = {
                     WeaponTypeIcon(
-                        weaponType = uiState.selectedType,
+                        type = uiState.selectedType,
                         size = 36.dp,
                     )
                 },
@@ -284,13 +284,13 @@ private fun WeaponFilterBar(
             selected = true,
             leadingIcon = {
                 WeaponTypeIcon(
-                    weaponType = uiState.selectedType,
+                    type = uiState.selectedType,
                     size = 18.dp,
                 )
             },
             optionIcon = { type ->
                 WeaponTypeIcon(
-                    weaponType = type,
+                    type = type,
                     size = 18.dp,
                 )
             },

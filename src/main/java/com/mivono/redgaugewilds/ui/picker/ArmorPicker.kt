@@ -229,9 +229,9 @@ fun ArmorPickerContent(
                     modifier = Modifier.fillMaxWidth().then(if (compact) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)),
                     isTranscendent = armor.name in uiState.transcendentNames,
                     isSelected = isSelected,
-                    onSelectedChange = { setSelected(selectedNames, uiState, onSelectionChange, armor.name, !isSelected) },
+                    onToggleSelected = { setSelected(selectedNames, uiState, onSelectionChange, armor.name, !isSelected) },
                     isFavorite = armor.name in uiState.favoriteNames,
-                    onFavoriteClick = { onFavoriteToggle(armor.name) },
+                    onToggleFavorite = { onFavoriteToggle(armor.name) },
                 )
             }
             ListOverlay(

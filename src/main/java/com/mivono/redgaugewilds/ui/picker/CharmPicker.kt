@@ -210,7 +210,7 @@ fun CharmPickerContent(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            AppraisedCharmView(appraisedCharm = item.appraisedCharm, modifier = Modifier.weight(1f))
+                            AppraisedCharmView(charm = item.appraisedCharm, modifier = Modifier.weight(1f))
                             val selectedLabel = stringResource(R.string.common_selected)
                             val charmTitle = stringResource(R.string.appraised_charm_editor_title)
                             // The charm title comes first, then one "skill level" entry per skill.

@@ -226,19 +226,19 @@ fun WeaponPickerContent(
                     val isSelected = selected[weaponItem.id] == true
                     WeaponView(
                         weapon = weaponItem.weapon,
-                        item = weaponItem,
+                        weaponItem = weaponItem,
                         modifier = Modifier.fillMaxWidth().then(
                             if (inCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp),
                         ),
-                        sharpnessTotalOverride = uiState.maxSharpnessTotal,
-                        focused = true,
+                        maxSharpnessTotal = uiState.maxSharpnessTotal,
+                        showSharpnessValues = true,
                         isSelected = isSelected,
-                        onSelect = remember(selected, onSelectionChange, weaponItem, isSelected) {
+                        onToggleSelected = remember(selected, onSelectionChange, weaponItem, isSelected) {
                             { setSelected(selected, onSelectionChange, weaponItem.id, !isSelected) }
                         },
                         isFavorite = !weaponItem.isArtian && uiState.favoriteNames.contains(weaponItem.name),
-                        onFavoriteToggle = if (weaponItem.isArtian) null else remember(onFavoriteToggle, weaponItem) { { onFavoriteToggle(weaponItem.name) } },
-                        database = gameDb,
+                        onToggleFavorite = if (weaponItem.isArtian) null else remember(onFavoriteToggle, weaponItem) { { onFavoriteToggle(weaponItem.name) } },
+                        gameDb = gameDb,
                     )
                 }
                 ListOverlay(

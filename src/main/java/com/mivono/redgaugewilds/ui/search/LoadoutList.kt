@@ -181,7 +181,7 @@ private fun LoadoutRow(loadout: Loadout, targetSkillLevels: List<SkillLevel>, mo
                 // Only the overflow count is shown, not which skills overflowed.
                 LoadoutRowPart.EmptySlotsAndOverflow -> EmptySlotsAndOverflow(emptySlots, overflow.size)
                 LoadoutRowPart.ExtraSkills -> extraSkillLevels.forEach { skillLevel ->
-                    SkillLevelView(skillLevel, bodyStyle = MaterialTheme.typography.bodyLarge)
+                    SkillLevelView(skillLevel, textStyle = MaterialTheme.typography.bodyLarge)
                 }
                 LoadoutRowPart.Equipment -> LoadoutEquipment(loadout)
                 LoadoutRowPart.DefenseAndResistances -> DefenseResistanceRow(

@@ -174,7 +174,7 @@ private fun SavedSearchRow(
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        WeaponTypeIcon(weaponType = saved.search.weaponType, size = 24.dp)
+        WeaponTypeIcon(type = saved.search.weaponType, size = 24.dp)
         Text(
             text = saved.name,
             maxLines = 1,

@@ -375,8 +375,8 @@ private fun ImportEmptySlotRow(requirement: EmptySlotRequirement) {
         // Empty slots are always drawn with the equipment decoration icon, and the requirement
         // level is used as the slot size.
         DecorationIcon(
-            slotSize = requirement.level,
-            decorationType = DecorationType.Equipment,
+            slotLevel = requirement.level,
+            type = DecorationType.Equipment,
             size = 24.dp,
             contentDescription = stringResource(R.string.level_full, requirement.level),
         )

@@ -411,7 +411,7 @@ internal fun SkillRow(
             onFavoriteToggle = onFavoriteToggle,
         )
         SkillBonusNamesView(
-            bonusNames = bonusNames,
+            bonuses = bonusNames,
             modifier = Modifier.padding(end = 12.dp),
         )
         // Blank descriptions are skipped so they do not leave an empty, spaced-out gap.
