@@ -13,8 +13,8 @@ fun ArtianConfig.toStorage(): ArtianConfigStorage =
             ArtianConfigStorage.Gogma(
                 focus = focus,
                 slots = slots,
-                setBonusName = setBonus?.name,
-                groupBonusName = groupBonus?.name,
+                setBonus = setBonus?.name,
+                groupBonus = groupBonus?.name,
                 basicStacks = basicStacks,
             )
     }

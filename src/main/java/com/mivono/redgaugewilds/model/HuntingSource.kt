@@ -11,4 +11,11 @@ data class HuntingSource(
     val quest: Quest,
     val kind: HuntingKind,
     val chance: Int?,
-)
+) {
+    /**
+     * Sort group of the source: the quest's own reward table (0) before drops of the monsters
+     * in the quest (1).
+     */
+    val rewardGroup: Int
+        get() = if (kind == HuntingKind.QuestReward) 0 else 1
+}

@@ -1,6 +1,7 @@
 package com.mivono.redgaugewilds.data.game
 
 import com.mivono.redgaugewilds.model.Armor
+import com.mivono.redgaugewilds.model.ArmorPart
 import kotlin.comparisons.compareValues
 
 /**
@@ -9,7 +10,7 @@ import kotlin.comparisons.compareValues
  */
 private class ArmorPartThenComparator(
     private val baseComparator: Comparator<Armor>,
-    private val partOrder: Map<String, Int>,
+    private val partOrder: Map<ArmorPart, Int>,
 ) : Comparator<Armor> {
     override fun compare(a: Armor, b: Armor): Int {
         val base = baseComparator.compare(a, b)

@@ -92,7 +92,7 @@ interface GameDatabase {
      * combination yields some number.
      */
     fun artianGogmaTier(weaponType: WeaponType, bonus: ReinforcementBonus, tier: ReinforcementTier): Int
-    fun artianGogmaFocus(focus: GogmaFocus, weaponType: WeaponType): GogmaFocusDeltas?
+    fun artianGogmaFocus(focus: GogmaFocus, weaponType: WeaponType): GogmaFocusDeltas
     fun artianGogmaSlotCount(): Int
     fun artianReinforcementPerStack(weaponType: WeaponType, bonus: ReinforcementBonus): Int
     /**
@@ -104,7 +104,8 @@ interface GameDatabase {
     fun armorSetsWithGroupBonus(bonusName: String): List<ArmorSet>
     fun armorSetsWithGroupBonusSkill(skillName: String): List<ArmorSet>
     fun decoration(name: String): Decoration?
-    fun decorations(type: DecorationType?): List<Decoration>
+    fun allDecorations(): List<Decoration>
+    fun decorations(type: DecorationType): List<Decoration>
     fun material(name: String): Material?
     fun allMaterials(): List<Material>
     fun materialSources(itemName: String): MaterialSources?
@@ -122,7 +123,7 @@ interface GameDatabase {
     fun allMonsters(): List<Monster>
     fun monsterWeaknesses(monsterName: String): List<MonsterWeakness>
     fun monsterHitzones(monsterName: String): List<MonsterHitzone>
-    fun item(name: String): Item?
+    fun item(name: String): Item
     fun displayNameForSpecies(species: String): String
     fun maxSharpnessTotal(): Int
     fun physicalHitzoneThreshold(): Int

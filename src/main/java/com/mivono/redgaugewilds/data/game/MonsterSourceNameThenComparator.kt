@@ -11,6 +11,6 @@ private class MonsterSourceNameThenComparator(
         val base = baseComparator.compare(a, b)
         if (base != 0) return base
         // String.compareTo on localized names orders by code unit, not by the user's locale.
-        return compareValues(a.monsterLocalizedName, b.monsterLocalizedName)
+        return compareValues(a.monsterName, b.monsterName)
     }
 }

@@ -52,6 +52,7 @@ import com.mivono.redgaugewilds.model.WeaponCraft
 import com.mivono.redgaugewilds.model.WeaponCraftKind
 import com.mivono.redgaugewilds.model.WeaponElement
 import com.mivono.redgaugewilds.model.WeaponRecommendedSkill
+import com.mivono.redgaugewilds.model.WeaponSpecials
 import com.mivono.redgaugewilds.model.WeaponState
 import com.mivono.redgaugewilds.model.WeaponType
 import java.io.File
@@ -65,7 +66,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
 /** SQLite-backed [GameDatabase]; localized strings via [LocalizationStore]. */
-class SqliteGameDatabase private constructor(
+class SqliteGameDatabase internal constructor(
     private val cache: Cache,
     private val localization: LocalizationStore,
 ) : GameDatabase {
@@ -274,8 +275,8 @@ class SqliteGameDatabase private constructor(
             name = itemName,
             localizedName = localization.itemName(itemName),
             rarity = 0,
-            description = localization.itemDescription(itemName),
-            note = localization.itemNote(itemName),
+            localizedDescription = localization.itemDescription(itemName),
+            acquisitionNote = localization.itemNote(itemName),
         )
 
         // Quest rewards count directly; monster drops map to the quests the monster appears in,
@@ -449,18 +450,10 @@ class SqliteGameDatabase private constructor(
 
     companion object {
         // Does all file and SQLite work on the IO dispatcher. The database opens read-only, and
-        // the whole cache is built once here, so later lookups run no queries.
+        // the whole cache is built once here (openSqliteGameDatabase), so later lookups run no
+        // queries.
         suspend fun open(context: Context): SqliteGameDatabase = withContext(Dispatchers.IO) {
-            val file = ensureCopied(context)
-            val db = SQLiteDatabase.openDatabase(
-                file.path,
-                null,
-                SQLiteDatabase.OPEN_READONLY,
-            )
-            // Localization loads from the same database before the cache, because every
-            // localizedName in the cache is resolved during loading.
-            val localization = LocalizationStore.load(context, db)
-            SqliteGameDatabase(loadCache(db, localization), localization)
+            openSqliteGameDatabase(context)
         }
 
         private const val DB_ASSET = "wilds.sqlite"
@@ -469,7 +462,7 @@ class SqliteGameDatabase private constructor(
         // Returns the internal database copy and refreshes it from the bundled asset whenever the
         // bytes differ. A byte-for-byte compare runs on every open, so a changed asset replaces
         // the old copy even when its size is the same.
-        private fun ensureCopied(context: Context): File {
+        internal fun ensureCopied(context: Context): File {
             val target = context.getDatabasePath(DB_INTERNAL_NAME)
             // Reuses the copy only when it exists and matches the asset exactly. Otherwise the
             // copy is overwritten in full.
@@ -515,7 +508,7 @@ class SqliteGameDatabase private constructor(
         // crafting or combination rows. Rows naming an unknown skill, item, enum value or parent
         // are dropped rather than failing. A malformed effects string throws and aborts the whole
         // load.
-        private fun loadCache(db: SQLiteDatabase, localization: LocalizationStore): Cache {
+        internal fun loadCache(db: SQLiteDatabase, localization: LocalizationStore): Cache {
             // --- Skill effects ------------------------------------------------------------
             val effectsBySkill = HashMap<String, MutableMap<Int, List<EFAEffect>>>()
             db.rawQuery("SELECT skill_name, level, effects FROM skill_effect", null).use { c ->
@@ -579,8 +572,8 @@ class SqliteGameDatabase private constructor(
                             maxLevel = maxLevel,
                             description = localization.skillDescription(name),
                             levelDescriptions = levelDescriptions,
-                            effects = effectsBySkill[name] ?: emptyMap(),
-                            effectsByWeaponType = weaponTypeEffectsBySkill[name] ?: emptyMap(),
+                            efaEffects = effectsBySkill[name] ?: emptyMap(),
+                            weaponTypeEffects = weaponTypeEffectsBySkill[name] ?: emptyMap(),
                         ),
                     )
                 }
@@ -610,7 +603,7 @@ class SqliteGameDatabase private constructor(
                     setBonusReqs.getOrPut(bonusName) { ArrayList() }.add(
                         SetBonusRequirement(
                             skill = skill,
-                            skillLevel = c.getInt(2),
+                            activatedLevel = c.getInt(2),
                             requiredPieceCount = c.getInt(1),
                         ),
                     )
@@ -637,7 +630,7 @@ class SqliteGameDatabase private constructor(
                     groupBonusReqs.getOrPut(bonusName) { ArrayList() }.add(
                         GroupBonusRequirement(
                             skill = skill,
-                            skillLevel = c.getInt(2),
+                            activatedLevel = c.getInt(2),
                             requiredPieceCount = c.getInt(1),
                         ),
                     )
@@ -1150,18 +1143,18 @@ class SqliteGameDatabase private constructor(
                     val weapon = weaponsByName[name] ?: continue
                     artianBases.add(
                         ArtianBase(
-                            weaponName = weapon.name,
-                            localizedWeaponName = weapon.localizedName,
+                            name = weapon.name,
+                            localizedName = weapon.localizedName,
                             weaponType = weapon.type,
                             rarity = weapon.rarity,
-                            attack = weapon.attack,
+                            trueAttack = weapon.attack,
                             displayAttack = weapon.displayAttack,
                             affinity = weapon.affinity,
                             defenseBonus = weapon.defenseBonus,
                             forgedElementValue = elemVal,
                             sharpness = weapon.sharpness,
                             handicraft = weapon.handicraft,
-                            baseSlots = weapon.slots,
+                            slots = weapon.slots,
                         ),
                     )
                 }
@@ -1209,8 +1202,8 @@ class SqliteGameDatabase private constructor(
                         attackDelta = c.getInt(1),
                         affinityDelta = c.getInt(2),
                         elementDelta = c.getInt(3),
-                        reducedSharpnessTier = reducedColor,
-                        reducedSharpnessTiers = c.getInt(5),
+                        reducedSharpnessColor = reducedColor,
+                        reducedSharpnessAmount = c.getInt(5),
                     )
                 }
             }
@@ -1280,7 +1273,7 @@ class SqliteGameDatabase private constructor(
             db.rawQuery("SELECT weapon_type, state_id, move_name FROM weapon_state_move", null).use { c ->
                 while (c.moveToNext()) {
                     // The key is weapon_type, ":" and state_id, and it must match the
-                    // specificMoves lookup below, which uses the parsed type's rawValue.
+                    // applicableMoveNames lookup below, which uses the parsed type's rawValue.
                     val key = "${c.getString(0)}:${c.getString(1)}"
                     stateMovesByType.getOrPut(key) { mutableSetOf() }.add(c.getString(2))
                 }
@@ -1310,14 +1303,14 @@ class SqliteGameDatabase private constructor(
                     weaponStatesByType.getOrPut(weaponType) { ArrayList() }.add(
                         WeaponState(
                             weaponType = weaponType,
-                            stateId = stateId,
+                            id = stateId,
                             localizedName = localization.optionalLookup(localizationId) ?: stateId,
                             rawMultiplier = c.getDouble(3),
                             elementMultiplier = c.getDouble(4),
                             requiredPhialType = if (c.isNull(5)) null else c.getString(5),
                             requiredCoatingType = if (c.isNull(6)) null else c.getString(6),
                             appliesToAllMoves = c.getInt(7) == 1,
-                            specificMoves = stateMovesByType["${weaponType.rawValue}:$stateId"].orEmpty(),
+                            applicableMoveNames = stateMovesByType["${weaponType.rawValue}:$stateId"].orEmpty(),
                         ),
                     )
                 }
@@ -1332,8 +1325,8 @@ class SqliteGameDatabase private constructor(
                         name = name,
                         localizedName = localization.itemName(name),
                         rarity = c.getInt(1),
-                        description = localization.itemDescription(name),
-                        note = localization.itemNote(name),
+                        localizedDescription = localization.itemDescription(name),
+                        acquisitionNote = localization.itemNote(name),
                     )
                 }
             }
@@ -1594,6 +1587,52 @@ class SqliteGameDatabase private constructor(
             "chest" -> ArmorPart.Chest
             "waist" -> ArmorPart.Waist
             else -> ArmorPart.Helm
+        }
+
+        // Special stats per weapon: weapon_special has one row per weapon, weapon_ammo the bowgun
+        // ammo. The weapon's type decides which special the row fills, and the other columns are
+        // ignored. List columns hold comma-separated raw keys.
+        private fun hydrateWeaponSpecials(db: SQLiteDatabase): Map<String, WeaponSpecials> {
+            val ammoByWeapon = HashMap<String, MutableList<WeaponSpecials.BowgunAmmo>>()
+            db.rawQuery(
+                "SELECT weapon_name, type, level, capacity, rapid FROM weapon_ammo ORDER BY rowid",
+                null,
+            ).use { c ->
+                while (c.moveToNext()) {
+                    ammoByWeapon.getOrPut(c.getString(0)) { ArrayList() }.add(
+                        WeaponSpecials.BowgunAmmo(c.getString(1), c.getInt(2), c.getInt(3), c.getInt(4) == 1),
+                    )
+                }
+            }
+            val specials = HashMap<String, WeaponSpecials>()
+            db.rawQuery(
+                """
+                SELECT s.weapon_name, w.type, s.shelling_type, s.shelling_level, s.phial_type,
+                       s.phial_value, s.kinsect_level, s.notes, s.echo_wave, s.echo_bubble,
+                       s.coatings, s.special_ammo
+                FROM weapon_special s JOIN weapon w ON w.name = s.weapon_name
+                """.trimIndent(),
+                null,
+            ).use { c ->
+                fun text(i: Int): String = if (c.isNull(i)) "" else c.getString(i)
+                fun list(i: Int): List<String> = text(i).split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                while (c.moveToNext()) {
+                    val name = c.getString(0)
+                    specials[name] = when (WeaponType.fromRaw(c.getString(1))) {
+                        WeaponType.Gunlance -> WeaponSpecials(gunlance = WeaponSpecials.Gunlance(text(2), c.getInt(3)))
+                        WeaponType.SwitchAxe -> WeaponSpecials(switchAxe = WeaponSpecials.SwitchAxe(text(4), c.getInt(5)))
+                        WeaponType.ChargeBlade -> WeaponSpecials(chargeBlade = WeaponSpecials.ChargeBlade(text(4)))
+                        WeaponType.InsectGlaive -> WeaponSpecials(insectGlaive = WeaponSpecials.InsectGlaive(c.getInt(6)))
+                        WeaponType.HuntingHorn ->
+                            WeaponSpecials(huntingHorn = WeaponSpecials.HuntingHorn(list(7), text(8), text(9)))
+                        WeaponType.Bow -> WeaponSpecials(bow = WeaponSpecials.Bow(list(10)))
+                        WeaponType.LightBowgun, WeaponType.HeavyBowgun ->
+                            WeaponSpecials(bowgun = WeaponSpecials.Bowgun(text(11), ammoByWeapon[name].orEmpty()))
+                        else -> continue
+                    }
+                }
+            }
+            return specials
         }
 
         private fun hydrateRecommendedSkills(
