@@ -36,7 +36,7 @@ class MonsterBrowserViewModel @Inject constructor(
 
     fun elementDisplayName(element: WeaponElement): String = gameDb.displayName(element)
 
-    fun monster(name: String): Monster = gameDb.monster(name)
+    fun monster(name: String): Monster? = gameDb.monster(name)
 
     /**
      * An unknown monster name gives an empty list rather than failing.
