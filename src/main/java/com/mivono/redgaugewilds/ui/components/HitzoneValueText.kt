@@ -20,7 +20,7 @@ fun HitzoneValueText(
 ) {
     // The shown number is displayValue.value, not the raw value; isWeak alone selects bold and
     // onSurface over onSurfaceVariant.
-    val displayValue = value.hitzoneDisplayValue(weaknessThreshold)
+    val displayValue = hitzoneDisplayValue(value, weaknessThreshold)
     val colorScheme = MaterialTheme.colorScheme
     // No wrapping and one line keep multi-digit numbers intact in narrow cells.
     Text(
