@@ -250,7 +250,7 @@ private fun SkillsSection(
                         // Weight 1 makes the skill view take the remaining width, which pushes the
                         // delete button to the end of the row.
                         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
-                            SkillLevelView(level = level)
+                            SkillLevelView(skillLevel = level)
                         }
                         // Skills are removed by their name, not by the localized name, which is
                         // used only in the spoken description.
