@@ -19,18 +19,76 @@ import com.mivono.redgaugewilds.model.TranscendentArmor
 import com.mivono.redgaugewilds.model.Weapon
 import com.mivono.redgaugewilds.model.WeaponItem
 
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IlpSearchEngine(
-    private val gameDb: GameDatabase
+    internal val gameDb: GameDatabase
 ) : SearchEngine {
-    private companion object {
+    internal companion object {
         private const val TAG = "IlpSearchEngine"
         private const val PARTITION_SAMPLE_THRESHOLD = 50
         private const val PARTITION_SAMPLE_COUNT = 8
         private const val BRANCH_EXCLUSION_LIMIT = 24
+
+        /**
+         * Solves one branch for as many results as its exclusion budget allows: each result adds
+         * one exclusion row, and a branch keeps at most BRANCH_EXCLUSION_LIMIT of them. The run
+         * is exhausted when the branch gave fewer results than asked, so it holds no more.
+         */
+        internal suspend fun runBranch(
+            stopFlag: AtomicBoolean,
+            shouldStop: () -> Boolean,
+            engine: IlpSearchEngine,
+            charmCandidates: List<CharmItem>,
+            relevantDecorations: List<DecorationInventoryItem>,
+            armorSkillsCache: Map<String, List<SkillLevel>>,
+            skillCost: Map<String, Double>,
+            targetSkillLevels: List<SkillLevel>,
+            resistanceRequirements: List<ResistanceRequirement>,
+            emptySlotRequirements: List<EmptySlotRequirement>,
+            setBonusByName: Map<String, SetBonus>,
+            groupBonusByName: Map<String, GroupBonus>,
+            relevantSetBonusNames: Set<String>,
+            relevantGroupBonusNames: Set<String>,
+            transcendentByName: Map<String, TranscendentArmor>,
+            counter: AtomicInteger,
+            onProgress: (Int) -> Unit,
+            resultLimit: Int,
+            branch: SearchBranch,
+        ): SearchBranchRun {
+            val remaining = (BRANCH_EXCLUSION_LIMIT - branch.exclusions.size).coerceIn(1, resultLimit)
+            val results = engine.solveSingleBranch(
+                weaponPairs = branch.weaponPairs,
+                armorByPart = branch.armorByPart,
+                charmCandidates = charmCandidates,
+                relevantDecorations = relevantDecorations,
+                armorSkillsCache = armorSkillsCache,
+                skillCost = skillCost,
+                targetSkillLevels = targetSkillLevels,
+                resistanceRequirements = resistanceRequirements,
+                emptySlotRequirements = emptySlotRequirements,
+                setBonusByName = setBonusByName,
+                groupBonusByName = groupBonusByName,
+                relevantSetBonusNames = relevantSetBonusNames,
+                relevantGroupBonusNames = relevantGroupBonusNames,
+                transcendentByName = transcendentByName,
+                remaining = remaining,
+                previousResults = branch.exclusions.map { it.loadout },
+                shouldStop = ScoredStopReference1(currentCoroutineContext()) { stopFlag.get() || shouldStop() },
+                // Results of all branches count toward one progress number.
+                onResult = { onProgress(counter.incrementAndGet()) },
+            )
+            return SearchBranchRun(branch, results, isExhausted = results.size < remaining)
+        }
     }
 
     override suspend fun search(
@@ -50,7 +108,7 @@ class IlpSearchEngine(
         armorByPart: Map<ArmorPart, List<Armor>>,
         prefersArmor: Boolean,
         minimumCandidateCount: Int
-    ): PartitionSlot {
+    ): PartitionSlot? {
         // Every part gets an entry, and a part missing from the map counts as 0 candidates.
         val armorCounts = ArmorPart.entries.associateWith { part -> armorByPart[part]?.size ?: 0 }
         return choosePartitionSlot(
@@ -118,6 +176,108 @@ class IlpSearchEngine(
         )
     }
 
+    /**
+     * Splits the search over the candidates of [partitionSlot] and solves the branches side by
+     * side, round after round. A branch that is not exhausted goes on in the next round, split
+     * again so that each part carries only the exclusions that concern it, as long as its last
+     * result still beats the resultLimit-th best found so far (later results of a branch are
+     * never better). Returns the initial results plus everything the branches found.
+     */
+    private suspend fun CoroutineScope.solvePartitionedLoop(
+        partitionSlot: PartitionSlot,
+        weaponPairs: List<Pair<WeaponItem, Weapon>>,
+        armorByPart: Map<ArmorPart, List<Armor>>,
+        initialResults: List<ScoredLoadout>,
+        resultLimit: Int,
+        onProgress: (Int) -> Unit,
+        shouldStop: () -> Boolean,
+        charmCandidates: List<CharmItem>,
+        relevantDecorations: List<DecorationInventoryItem>,
+        armorSkillsCache: Map<String, List<SkillLevel>>,
+        skillCost: Map<String, Double>,
+        targetSkillLevels: List<SkillLevel>,
+        resistanceRequirements: List<ResistanceRequirement>,
+        emptySlotRequirements: List<EmptySlotRequirement>,
+        setBonusByName: Map<String, SetBonus>,
+        groupBonusByName: Map<String, GroupBonus>,
+        relevantSetBonusNames: Set<String>,
+        relevantGroupBonusNames: Set<String>,
+        transcendentByName: Map<String, TranscendentArmor>,
+    ): List<ScoredLoadout> {
+        val groupCount = maxOf(2, minOf(Runtime.getRuntime().availableProcessors() - 2, 8))
+        val searchStopped = SearchStopReference(currentCoroutineContext(), shouldStop)
+        val stopFlag = AtomicBoolean(false)
+        val counter = AtomicInteger(initialResults.size)
+        val found = initialResults.toMutableList()
+        var branches = makeChildBranches(
+            partitionPlan(partitionSlot, weaponPairs, armorByPart, initialResults, groupCount),
+            weaponPairs, armorByPart, initialResults, depth = 0,
+        )
+        try {
+            while (branches.isNotEmpty() && !searchStopped()) {
+                val channel = Channel<SearchBranchRun>(branches.size)
+                for (branch in branches) {
+                    launch(Dispatchers.Default) {
+                        BranchRunTask1(
+                            channel, branch, stopFlag, shouldStop, this@IlpSearchEngine,
+                            charmCandidates, relevantDecorations, armorSkillsCache, skillCost,
+                            targetSkillLevels, resistanceRequirements, emptySlotRequirements,
+                            setBonusByName, groupBonusByName, relevantSetBonusNames,
+                            relevantGroupBonusNames, transcendentByName, counter, onProgress,
+                            resultLimit,
+                        ).run()
+                    }
+                }
+                val runs = List(branches.size) { channel.receive() }
+                runs.forEach { found += it.results }
+                val cutoff = found.sortedWith(scoredLoadoutOrdering).getOrNull(resultLimit - 1)?.objective
+                branches = runs
+                    .filter { run -> !run.isExhausted && (cutoff == null || run.results.last().objective > cutoff) }
+                    .flatMap { run ->
+                        val branch = run.branch
+                        val exclusions = branch.exclusions + run.results
+                        val slot = pickPartitionSlot(branch.weaponPairs.size, branch.armorByPart, false, 2)
+                        // A branch with one candidate in every slot cannot split and goes on whole.
+                        if (slot == null) {
+                            listOf(branch.copy(exclusions = exclusions, depth = branch.depth + 1))
+                        } else {
+                            makeChildBranches(
+                                partitionPlan(slot, branch.weaponPairs, branch.armorByPart, exclusions, groupCount),
+                                branch.weaponPairs, branch.armorByPart, exclusions, branch.depth + 1,
+                            )
+                        }
+                    }
+            }
+        } finally {
+            // Nothing still running keeps solving once the loop is left, also on failure.
+            stopFlag.set(true)
+        }
+        return found
+    }
+
+    /**
+     * Deals the slot's candidates into [groupCount] groups (fewer when there are fewer
+     * candidates). Candidates that [scored] loadouts use are dealt first, so the best results
+     * spread over the groups.
+     */
+    private fun partitionPlan(
+        slot: PartitionSlot,
+        weaponPairs: List<Pair<WeaponItem, Weapon>>,
+        armorByPart: Map<ArmorPart, List<Armor>>,
+        scored: List<ScoredLoadout>,
+        groupCount: Int,
+    ): CandidatePartitionPlan {
+        val ids = when (slot) {
+            PartitionSlot.Weapon -> weaponPairs.map { it.first.id }
+            is PartitionSlot.Armor -> armorByPart[slot.part].orEmpty().map { it.name }
+        }.distinct()
+        val used = scored.mapNotNull { candidateId(it.loadout, slot) }.toSet()
+        val ordered = ids.filter { it in used } + ids.filter { it !in used }
+        val groups = List(minOf(groupCount, ordered.size)) { mutableListOf<String>() }
+        ordered.forEachIndexed { i, id -> groups[i % groups.size] += id }
+        return CandidatePartitionPlan(slot, groups)
+    }
+
     internal fun makeChildBranches(
         plan: CandidatePartitionPlan,
         weaponPairs: List<Pair<WeaponItem, Weapon>>,
@@ -167,7 +327,7 @@ class IlpSearchEngine(
         }
 
     // 在当前候选集合上连续求解并导出多个方案，每轮排除上一轮选中的部件实例组合，返回本轮方案列表
-    private fun solveSingleBranch(
+    internal fun solveSingleBranch(
         weaponPairs: List<Pair<WeaponItem, Weapon>>,
         armorByPart: Map<ArmorPart, List<Armor>>,
         charmCandidates: List<CharmItem>,
@@ -239,12 +399,12 @@ class IlpSearchEngine(
                 val loadout = Loadout(
                     helm = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Helm]),
                     chest = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Chest]),
-                    arms = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Arm]),
+                    arm = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Arm]),
                     waist = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Waist]),
-                    legs = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Leg]),
-                    weaponItem = solution.weaponItem,
+                    leg = armorItem(transcendentByName, solution.selectedArmor[ArmorPart.Leg]),
+                    weapon = solution.weaponItem,
                     charm = solution.charm,
-                    decorations = assignDecorations(
+                    decorationAssignments = assignDecorations(
                         pruneUnnecessaryDecorations(
                             solution.decorationAssignments,
                             solution.selectedArmor.values.flatMap { armor ->
@@ -295,7 +455,7 @@ class IlpSearchEngine(
 
                 // The score is the objective value of the solve just finished, read before the
                 // next exclusion changes the model.
-                val scored = ScoredLoadout(finalLoadout, score = model.solver.objectiveValue())
+                val scored = ScoredLoadout(finalLoadout, objective = model.solver.objectiveValue())
                 results.add(scored)
                 onResult(scored)
 

@@ -148,11 +148,11 @@ fun pruneDominatedArmor(
                     p.groupBonusNames.intersect(relevantBonusNames) != q.groupBonusNames.intersect(relevantBonusNames))) return false
         if (!slotsDominate(q.slotLevels, p.slotLevels)) return false
         if (p.targetSkills.any { (name, level) -> (q.targetSkills[name] ?: 0) < level }) return false
-        if (requiredResistances.any { resistance(q.armor, it) < resistance(p.armor, it) }) return false
+        if (requiredResistances.any { q.armor.resistance(it) < p.armor.resistance(it) }) return false
         // Strict dominance requires some difference, so armor with identical profiles never
         // eliminates each other and all copies are kept.
         return q.slotLevels != p.slotLevels || q.targetSkills != p.targetSkills ||
-            requiredResistances.any { resistance(q.armor, it) != resistance(p.armor, it) }
+            requiredResistances.any { q.armor.resistance(it) != p.armor.resistance(it) }
     }
     return profiles.filter { p -> profiles.none { dominates(it, p) } }.map { it.armor }
 }

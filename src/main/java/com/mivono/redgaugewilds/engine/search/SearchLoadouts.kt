@@ -16,7 +16,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
-suspend fun IlpSearchEngine.search(
+internal suspend fun IlpSearchEngine.searchBody(
     search: Search,
     inventory: Inventory,
     hasEFAConfig: Boolean,
@@ -136,10 +136,10 @@ suspend fun IlpSearchEngine.search(
         }
         prunedArmorsByPart[part] = pruneDominatedArmor(
             armors = rawArmors,
-            armorSkillsByName = prunedArmorSkills,
-            targetSkillSet = targetSkillSet,
-            resistanceNames = resistanceNames,
-            relevantOrderedBonusNames = relevantOrderedBonusNames,
+            skillsCache = prunedArmorSkills,
+            targetSkillNames = targetSkillSet,
+            requiredResistances = resistanceNames,
+            relevantBonusNames = relevantOrderedBonusNames,
         )
     }
 
@@ -157,17 +157,17 @@ suspend fun IlpSearchEngine.search(
     }
     val prunedCharms = pruneDominatedCharms(
         charms = sourceCharms,
-        targetSkillSet = targetSkillSet,
-        maxDecorationFillBySkill = maxDecorationFillBySkill,
+        targetSkillNames = targetSkillSet,
+        skillCost = maxDecorationFillBySkill,
     )
 
     // Keep decorations in stock that grant a target skill, then prune dominated ones.
     val rawRelevantDecorations = inventory.decorations
         .filter { config -> config.count > 0 && config.decoration.skills.any { decSkill -> decSkill.skill.name in targetSkillSet } }
     val prunedDecorations = pruneDominatedDecorations(
-        configs = rawRelevantDecorations,
-        targetSkillRequirements = targetSkillLevels,
-        maxDecorationFillBySkill = maxDecorationFillBySkill,
+        items = rawRelevantDecorations,
+        targetSkillLevels = targetSkillLevels,
+        skillCost = maxDecorationFillBySkill,
     )
 
     // True when any target skill is not a weapon skill.
@@ -182,10 +182,10 @@ suspend fun IlpSearchEngine.search(
     // Large result limits use a tighter partition slot.
     val slotTightness = if (search.resultLimit >= 50) 2 else 4
     val partitionSlot = pickPartitionSlot(
-        availableWeaponCount = if (weaponPruningSkipped) 0 else weaponPairs.size,
-        prunedArmorsByPart = prunedArmorsByPart,
-        weaponIndependent = weaponIndependent,
-        slotTightness = slotTightness,
+        weaponCount = if (weaponPruningSkipped) 0 else weaponPairs.size,
+        armorByPart = prunedArmorsByPart,
+        prefersArmor = weaponIndependent,
+        minimumCandidateCount = slotTightness,
     )
     // Processor count minus two, clamped to 1..8. For example, 4 cores gives 2, 2 cores gives 1,
     // and 16 cores gives 8.
@@ -199,22 +199,23 @@ suspend fun IlpSearchEngine.search(
     if (partitionSlot != null && parallelism > 1 && search.resultLimit >= 50) {
         // Always 8 here, because this branch only runs when resultLimit is at least 50.
         val seedTarget = minOf(8, search.resultLimit)
-        seeds = (if (weaponPruningSkipped) emptyList() else weaponPairs).solveSingleBranch(
-            prunedArmorsByPart = prunedArmorsByPart,
-            prunedCharms = prunedCharms,
-            prunedDecorations = prunedDecorations,
-            prunedArmorSkills = prunedArmorSkills,
-            maxDecorationFillBySkill = maxDecorationFillBySkill,
+        seeds = solveSingleBranch(
+            weaponPairs = if (weaponPruningSkipped) emptyList() else weaponPairs,
+            armorByPart = prunedArmorsByPart,
+            charmCandidates = prunedCharms,
+            relevantDecorations = prunedDecorations,
+            armorSkillsCache = prunedArmorSkills,
+            skillCost = maxDecorationFillBySkill,
             targetSkillLevels = targetSkillLevels,
             resistanceRequirements = search.resistanceRequirements,
             emptySlotRequirements = emptySlotRequirements,
-            allSetBonuses = allSetBonuses,
-            allGroupBonuses = allGroup,
+            setBonusByName = allSetBonuses,
+            groupBonusByName = allGroup,
             relevantSetBonusNames = relevantSetBonusNames,
             relevantGroupBonusNames = relevantGroupBonusNames,
-            transcendentByBaseName = transcendentByBaseName,
-            scoredResultsLimit = seedTarget,
-            cancellationCheck = { isSearchStopped() },
+            transcendentByName = transcendentByBaseName,
+            remaining = seedTarget,
+            shouldStop = { isSearchStopped() },
         )
         // Fewer seeds than asked for means the seed pass already found every result.
         if (seeds.size < seedTarget) {
@@ -259,23 +260,24 @@ suspend fun IlpSearchEngine.search(
     val scoredResults = if (actualSlot == null) {
         // Single-threaded fallback.
         var progressCount = 0
-        (if (weaponPruningSkipped) emptyList() else weaponPairs).solveSingleBranch(
-            prunedArmorsByPart = prunedArmorsByPart,
-            prunedCharms = prunedCharms,
-            prunedDecorations = prunedDecorations,
-            prunedArmorSkills = prunedArmorSkills,
-            maxDecorationFillBySkill = maxDecorationFillBySkill,
+        solveSingleBranch(
+            weaponPairs = if (weaponPruningSkipped) emptyList() else weaponPairs,
+            armorByPart = prunedArmorsByPart,
+            charmCandidates = prunedCharms,
+            relevantDecorations = prunedDecorations,
+            armorSkillsCache = prunedArmorSkills,
+            skillCost = maxDecorationFillBySkill,
             targetSkillLevels = targetSkillLevels,
             resistanceRequirements = search.resistanceRequirements,
             emptySlotRequirements = emptySlotRequirements,
-            allSetBonuses = allSetBonuses,
-            allGroupBonuses = allGroup,
+            setBonusByName = allSetBonuses,
+            groupBonusByName = allGroup,
             relevantSetBonusNames = relevantSetBonusNames,
             relevantGroupBonusNames = relevantGroupBonusNames,
-            transcendentByBaseName = transcendentByBaseName,
-            scoredResultsLimit = search.resultLimit,
-            cancellationCheck = { isSearchStopped() },
-            onProgress = { progressCount++; onProgress(progressCount) },
+            transcendentByName = transcendentByBaseName,
+            remaining = search.resultLimit,
+            shouldStop = { isSearchStopped() },
+            onResult = { progressCount++; onProgress(progressCount) },
         )
     } else {
         // Seeds are empty unless the seed pass ran, and are handed on so their results are not
@@ -283,23 +285,23 @@ suspend fun IlpSearchEngine.search(
         solvePartitioned(
             actualSlot,
             if (weaponPruningSkipped) emptyList() else weaponPairs,
-            prunedArmorsByPart = prunedArmorsByPart,
-            prunedCharms = prunedCharms,
-            prunedDecorations = prunedDecorations,
-            prunedArmorSkills = prunedArmorSkills,
-            maxDecorationFillBySkill = maxDecorationFillBySkill,
+            armorByPart = prunedArmorsByPart,
+            charmCandidates = prunedCharms,
+            relevantDecorations = prunedDecorations,
+            armorSkillsCache = prunedArmorSkills,
+            skillCost = maxDecorationFillBySkill,
             targetSkillLevels = targetSkillLevels,
             resistanceRequirements = search.resistanceRequirements,
             emptySlotRequirements = emptySlotRequirements,
-            allSetBonuses = allSetBonuses,
-            allGroupBonuses = allGroup,
+            setBonusByName = allSetBonuses,
+            groupBonusByName = allGroup,
             relevantSetBonusNames = relevantSetBonusNames,
             relevantGroupBonusNames = relevantGroupBonusNames,
-            transcendentByBaseName = transcendentByBaseName,
-            scoredResultsLimit = search.resultLimit,
-            seeds = seeds,
+            transcendentByName = transcendentByBaseName,
+            resultLimit = search.resultLimit,
+            initialResults = seeds,
             onProgress = onProgress,
-            cancellationCheck = { isSearchStopped() },
+            shouldStop = { isSearchStopped() },
         )
     }
 

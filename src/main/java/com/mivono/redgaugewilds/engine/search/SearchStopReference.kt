@@ -2,6 +2,8 @@ package com.mivono.redgaugewilds.engine.search
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.isActive
+
 /** Wraps the [CoroutineContext]-based stop check as a no-argument callback. */
 internal class SearchStopReference(
     private val searchContext: CoroutineContext,
@@ -12,3 +14,6 @@ internal class SearchStopReference(
      */
     override fun invoke(): Boolean = searchContext.isSearchStopped(shouldStop)
 }
+
+/** The search stops when its coroutine is no longer active or the caller asks for it. */
+internal fun CoroutineContext.isSearchStopped(shouldStop: () -> Boolean): Boolean = !isActive || shouldStop()

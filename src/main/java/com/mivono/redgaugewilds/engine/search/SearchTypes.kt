@@ -1,6 +1,9 @@
 package com.mivono.redgaugewilds.engine.search
 
+import com.mivono.redgaugewilds.model.Armor
 import com.mivono.redgaugewilds.model.ArmorPart
+import com.mivono.redgaugewilds.model.Loadout
+import com.mivono.redgaugewilds.model.WeaponItem
 
 /**
  * 排序序：objective 降序；防御值降序；武器/各部位名按字典序。
@@ -53,4 +56,41 @@ fun choosePartitionSlot(
         weaponCount >= threshold -> PartitionSlot.Weapon
         else -> null
     }
+}
+
+/**
+ * The loadout's candidate in [slot]: the weapon's item id, or the name of the armor piece worn in
+ * that part. Null when the loadout has nothing there.
+ */
+fun candidateId(loadout: Loadout, slot: PartitionSlot): String? = when (slot) {
+    PartitionSlot.Weapon -> loadout.weapon?.id
+    is PartitionSlot.Armor -> loadout.armorPieces.firstOrNull { it.part == slot.part }?.name
+}
+
+/**
+ * Picks the slot that spreads the seed results the most, so that splitting over it gives
+ * branches of balanced worth. Only slots with at least slotTightness candidates count, and a
+ * spread beyond parallelism counts no more. Ties go to armor when the search is
+ * weapon-independent, else to the weapon. Null when the seeds share one candidate in every slot.
+ */
+fun chooseBalancedPartitionSlot(
+    availableWeapons: List<WeaponItem>,
+    prunedArmorsByPart: Map<ArmorPart, List<Armor>>,
+    weaponIndependent: Boolean,
+    seeds: List<Loadout>,
+    parallelism: Int,
+    slotTightness: Int,
+): PartitionSlot? {
+    val slots = buildList {
+        if (!weaponIndependent && availableWeapons.size >= slotTightness) add(PartitionSlot.Weapon)
+        ArmorPart.entries.forEach { part ->
+            if (prunedArmorsByPart[part].orEmpty().size >= slotTightness) add(PartitionSlot.Armor(part))
+        }
+        if (weaponIndependent && availableWeapons.size >= slotTightness) add(PartitionSlot.Weapon)
+    }
+    val spread = slots.associateWith { slot ->
+        minOf(seeds.mapNotNull { candidateId(it, slot) }.distinct().size, parallelism)
+    }
+    // maxByOrNull keeps the first of equal spreads, which is the preferred slot.
+    return spread.entries.filter { it.value >= 2 }.maxByOrNull { it.value }?.key
 }
