@@ -89,21 +89,21 @@ fun resolveArtianWeapon(weapon: ArtianWeapon, gameDb: GameDatabase): Weapon? {
     return Weapon(
         name            = base.name,
         localizedName   = base.localizedName,
-        weaponType      = weapon.baseWeaponType,
-        atTool          = Int.MAX_VALUE,
+        type            = weapon.baseWeaponType,
+        sortOrder       = Int.MAX_VALUE,
         rarity          = weapon.baseRarity,
         attack          = trueAtk,
-        displayedAttack = dispAtk,
+        displayAttack   = dispAtk,
         affinity        = aff,
-        defense         = base.defenseBonus,
+        defenseBonus    = base.defenseBonus,
         element         = weapon.forgedElement,
-        elementAttack   = elemVal,
+        elementValue    = elemVal,
         sharpness       = sharp,
         handicraft      = handi,
         slots           = base.slots,
-        ttBonus         = emptyList(),
-        setBonus        = setBonus,
-        groupBonus      = groupBonus
+        skills          = emptyList(),
+        gogmaSetBonus   = setBonus,
+        gogmaGroupBonus = groupBonus
     )
 }
 

@@ -72,7 +72,7 @@ private fun weaponWeaklyDominates(a: Weapon, b: Weapon): Boolean =
         when {
             // A weapon with a sharpness tier and one without never dominate each other.
             a.maxSharpnessTier != null && b.maxSharpnessTier != null ->
-                a.maxSharpnessTier >= b.maxSharpnessTier
+                a.maxSharpnessTier!! >= b.maxSharpnessTier!!
             a.maxSharpnessTier == null && b.maxSharpnessTier == null -> true
             else -> false
         }
