@@ -48,9 +48,9 @@ fun ArmorView(
                     isTranscendent = isTranscendent,
                 )
             },
-            trailing = {
+            actions = {
                 EquipmentActions(
-                    targetName = armor.localizedName,
+                    name = armor.localizedName,
                     selectionLabel = selectionLabel,
                     isSelected = isSelected,
                     onToggleSelected = onToggleSelected,

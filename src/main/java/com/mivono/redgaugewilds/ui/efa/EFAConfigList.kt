@@ -96,7 +96,7 @@ fun EFAConfigListContent(
         topBar = { hazeModifier ->
             PebbleTopBar(
                 title = stringResource(R.string.efa_title),
-                hazeModifier = hazeModifier,
+                modifier = hazeModifier,
                 actions = {
                     IconButton(onClick = onCreateClick) {
                         Icon(Icons.Rounded.Add, stringResource(R.string.efa_create))
@@ -122,7 +122,7 @@ fun EFAConfigListContent(
                 ),
                 key = { it.id },
                 onItemClick = { config -> { onConfigClick(config.id) } },
-                onItemDelete = { config -> onDeleteConfig(config.id) },
+                onDelete = { config -> onDeleteConfig(config.id) },
             ) { config, inCard ->
                 EFAConfigRow(
                     config = config,
@@ -139,11 +139,11 @@ fun EFAConfigListContent(
             ListOverlay(
                 isEmpty = uiState.configs.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                query = "",
-                isSearching = false,
-                headline = stringResource(R.string.efa_empty),
+                searchQuery = "",
+                hasActiveFilters = false,
+                emptyMessage = stringResource(R.string.efa_empty),
                 subtext = stringResource(R.string.efa_config_compares),
-                icon = Icons.Outlined.Functions,
+                emptyIcon = Icons.Outlined.Functions,
             )
         }
     }
@@ -207,7 +207,7 @@ private fun EFAConfigRow(
             stun = config.target.hitzones.stun,
             physicalThreshold = physicalThreshold,
             elementThreshold = elementThreshold,
-            cellSize = 18.dp,
+            iconSize = 18.dp,
         )
     }
 }

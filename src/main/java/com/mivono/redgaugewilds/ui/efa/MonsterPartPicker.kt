@@ -106,9 +106,9 @@ fun MonsterPartPickerContent(
                 title = stringResource(R.string.efa_monster),
                 query = query,
                 onQueryChange = onQueryChange,
-                hazeModifier = modifier,
+                modifier = modifier,
                 onBack = onBack,
-                placeholder = stringResource(R.string.search_placeholder),
+                searchPlaceholder = stringResource(R.string.search_placeholder),
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
                 clearContentDescription = stringResource(R.string.action_clear_search),
@@ -120,12 +120,12 @@ fun MonsterPartPickerContent(
     ) { contentPadding ->
         AdaptiveCatalog(
             items = monsters,
-            minColumn = CatalogMetrics.skillColumn,
+            columns = CatalogMetrics.skillColumn,
             cardsAt = CatalogMetrics.skillCardsAt,
             modifier = Modifier.fillMaxSize(),
             contentPadding = contentPadding,
-            keyOf = Monster::name,
-            onItem = { monster -> { onMonsterClick(monster) } },
+            key = Monster::name,
+            onItemClick = { monster -> { onMonsterClick(monster) } },
             header = { inCard ->
                 MonsterRow(
                     title = stringResource(R.string.common_custom),

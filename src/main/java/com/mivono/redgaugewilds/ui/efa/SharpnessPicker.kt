@@ -54,6 +54,8 @@ import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.data.share.shareJson
 import com.mivono.redgaugewilds.model.SharpnessMode
 import com.mivono.redgaugewilds.model.SharpnessTier
+import com.mivono.redgaugewilds.ui.components.EFEIcon
+import com.mivono.redgaugewilds.ui.components.EFRIcon
 import com.mivono.redgaugewilds.ui.components.color
 import com.mivono.redgaugewilds.ui.components.labelResource
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
@@ -121,7 +123,7 @@ fun SharpnessPickerContent(
     onAverageCountChange: (Int) -> Unit,
 ) {
     MaterialBarsScaffold(
-        topBar = { hazeModifier -> PebbleTopBar(stringResource(R.string.efa_sharpness), hazeModifier, onBack = onBack, backDescription = stringResource(R.string.action_back)) },
+        topBar = { hazeModifier -> PebbleTopBar(stringResource(R.string.efa_sharpness), hazeModifier, onBack = onBack, backContentDescription = stringResource(R.string.action_back)) },
     ) { padding ->
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(padding),
@@ -170,12 +172,12 @@ private fun SharpnessCountStepper(count: Int, onCountChange: (Int) -> Unit) {
         // increases to 205, which the caller clamps to 200.
         Stepper(
             value = count,
-            onIncrease = { onCountChange(count + 10) },
-            onDecrease = { onCountChange(count - 10) },
-            canIncrease = count < 200,
-            canDecrease = count > 10,
-            decreaseDescription = stringResource(R.string.action_decrease_value, label),
-            increaseDescription = stringResource(R.string.action_increase_value, label),
+            onIncrement = { onCountChange(count + 10) },
+            onDecrement = { onCountChange(count - 10) },
+            canIncrement = count < 200,
+            canDecrement = count > 10,
+            decreaseContentDescription = stringResource(R.string.action_decrease_value, label),
+            increaseContentDescription = stringResource(R.string.action_increase_value, label),
         )
     }
 }
@@ -270,8 +272,8 @@ private fun SharpnessMultiplierValues(tier: SharpnessTier, name: String, modifie
         itemVerticalAlignment = Alignment.CenterVertically,
     ) {
         Text(name, color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium)
-        SharpnessMultiplierValue(tier.rawMultiplier) { RawDamageIcon() }
-        SharpnessMultiplierValue(tier.elementMultiplier) { ElementIcon() }
+        SharpnessMultiplierValue(tier.rawMultiplier) { EFRIcon() }
+        SharpnessMultiplierValue(tier.elementMultiplier) { EFEIcon() }
     }
 }
 

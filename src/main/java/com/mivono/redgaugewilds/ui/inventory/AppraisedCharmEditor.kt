@@ -52,6 +52,7 @@ import com.mivono.redgaugewilds.ui.components.DecorationIcon
 import com.mivono.redgaugewilds.ui.components.SkillLevelView
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.navigation.Route
+import com.mivono.redgaugewilds.ui.navigation.popBackStackOrHome
 import com.mivono.redgaugewilds.ui.picker.rememberPickerStringResult
 
 @Composable
@@ -151,7 +152,7 @@ fun AppraisedCharmEditorContent(
                 title = stringResource(R.string.appraised_charm_editor_title),
                 onBack = onBack,
                 modifier = topBarModifier,
-                backLabel = stringResource(R.string.action_back),
+                backContentDescription = stringResource(R.string.action_back),
                 actions = {
                     TextButton(
                         onClick = onSaveClick,
@@ -206,7 +207,7 @@ private fun SkillsSection(
         role = SectionItemRole.Form,
         header = {
             AdaptiveContentHeader(
-                text = stringResource(R.string.appraised_charm_skills),
+                title = stringResource(R.string.appraised_charm_skills),
                 modifier = Modifier.padding(
                     start = 32.dp,
                     top = 0.dp,
@@ -249,7 +250,7 @@ private fun SkillsSection(
                         // Weight 1 makes the skill view take the remaining width, which pushes the
                         // delete button to the end of the row.
                         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
-                            SkillLevelView(level = level)
+                            SkillLevelView(skillLevel = level)
                         }
                         // Skills are removed by their name, not by the localized name, which is
                         // used only in the spoken description.
@@ -366,7 +367,7 @@ private fun SlotsSection(
                                 },
                             ) {
                                 DecorationIcon(
-                                    level = weaponSlot,
+                                    slotLevel = weaponSlot,
                                     type = DecorationType.Weapon,
                                     size = 28.dp,
                                 )
@@ -385,7 +386,7 @@ private fun SlotsSection(
                                 },
                             ) {
                                 DecorationIcon(
-                                    level = level,
+                                    slotLevel = level,
                                     type = DecorationType.Equipment,
                                     size = 28.dp,
                                 )

@@ -68,18 +68,18 @@ fun ArmorSetRow(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         AdaptiveContentHeader(
-            name = armorSet.localizedName,
-            subSlot = if (partiallyUnlocked) {
+            title = armorSet.localizedName,
+            titleBadge = if (partiallyUnlocked) {
                 { InventoryStateBadges(showLocked = true) }
             } else null
         ) {
             EquipmentActions(
                 name = armorSet.localizedName,
-                unlockedLabel = stringResource(R.string.inventory_filter_unlocked),
-                isUnlocked = anyUnlocked,
-                onUnlockedToggle = onUnlockedToggle,
+                selectionLabel = stringResource(R.string.inventory_filter_unlocked),
+                isSelected = anyUnlocked,
+                onToggleSelected = onUnlockedToggle,
                 isFavorite = isFavorite,
-                onFavoriteToggle = onFavoriteToggle,
+                onToggleFavorite = onFavoriteToggle,
                 false,
                 null,
                 null
@@ -131,12 +131,12 @@ fun ArtianWeaponRow(
             val item = WeaponItem.Artian(artian, resolved)
             WeaponView(
                 weapon = item.weapon,
-                item = item,
+                weaponItem = item,
                 modifier = Modifier.weight(1f),
                 maxSharpnessTotal = maxSharpnessTotal,
                 true,
                 isFavorite = isFavorite,
-                onFavoriteToggle = onFavoriteToggle,
+                onToggleFavorite = onFavoriteToggle,
                 gameDb = gameDb
             )
         } else {
@@ -149,7 +149,7 @@ fun ArtianWeaponRow(
                     color = MaterialTheme.colorScheme.error
                 )
             }
-            FavoriteButton(isFavorite = isFavorite, onToggle = onFavoriteToggle)
+            FavoriteButton(isFavorite = isFavorite, onClick = onFavoriteToggle)
         }
     }
 }
@@ -172,7 +172,7 @@ fun AppraisedCharmRow(
         verticalAlignment = Alignment.CenterVertically
     ) {
         AppraisedCharmView(charm = charm, modifier = Modifier.weight(1f))
-        FavoriteButton(isFavorite = isFavorite, onToggle = onFavoriteToggle)
+        FavoriteButton(isFavorite = isFavorite, onClick = onFavoriteToggle)
     }
 }
 

@@ -127,12 +127,12 @@ fun TranscendentArmorListContent(
                 title = stringResource(R.string.inventory_transcendent_armors),
                 query = uiState.searchQuery,
                 onQueryChange = onSearchQueryChange,
-                hazeModifier = topBarModifier,
+                modifier = topBarModifier,
                 onBack = onBack,
                 backContentDescription = stringResource(R.string.action_back),
                 searchContentDescription = stringResource(R.string.action_search),
-                clearSearchContentDescription = stringResource(R.string.action_clear_search),
-                cancelContentDescription = stringResource(R.string.action_cancel),
+                clearContentDescription = stringResource(R.string.action_clear_search),
+                cancelLabel = stringResource(R.string.action_cancel),
                 containerColor = Color.Transparent,
                 hazeEnabled = true,
                 actions = {
@@ -155,7 +155,7 @@ fun TranscendentArmorListContent(
                 }
             )
         },
-        topChrome = { topChromeModifier ->
+        bottomBar = { topChromeModifier ->
             Column(
                 modifier = topChromeModifier,
                 verticalArrangement = Arrangement.Top,
@@ -175,7 +175,7 @@ fun TranscendentArmorListContent(
                     options = ArmorPart.entries,
                     selected = uiState.selectedPart,
                     compactContent = { part -> "${transcendentCountByPart.getValue(part)}" },
-                    content = { part ->
+                    optionLabel = { part ->
                         "${uiState.partDisplayNames[part] ?: part.name} ${transcendentCountByPart.getValue(part)}"
                     },
                     onSelect = onPartSelected,
@@ -208,7 +208,7 @@ fun TranscendentArmorListContent(
             // bottom inset is replaced by a fixed 4dp.
             AdaptiveCatalog(
                 items = piecesInPart,
-                column = CatalogMetrics.armorColumn,
+                columns = CatalogMetrics.armorColumn,
                 cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(start = contentPadding.calculateStartPadding(LocalLayoutDirection.current), top = contentPadding.calculateTopPadding(), end = contentPadding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp),
@@ -226,11 +226,11 @@ fun TranscendentArmorListContent(
                         .fillMaxWidth()
                         .then(if (isCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)),
                     isTranscendent = isTranscendent,
-                    transcendentRestricted = isTranscendent,
-                    onTranscendentClick = { onTranscendentToggle(piece.name) },
+                    isSelected = isTranscendent,
+                    onToggleSelected = { onTranscendentToggle(piece.name) },
                     isFavorite = piece.name in uiState.favoriteNames,
-                    onFavoriteClick = { onFavoriteToggle(piece.name) },
-                    isTranscendentDescription = isTranscendentDescription
+                    onToggleFavorite = { onFavoriteToggle(piece.name) },
+                    selectionLabel = isTranscendentDescription
                 )
             }
             // The empty state is told whether chips or a query caused the emptiness. It stays
@@ -238,12 +238,12 @@ fun TranscendentArmorListContent(
             ListOverlay(
                 isEmpty = piecesInPart.isEmpty(),
                 isLoaded = !uiState.isLoading,
-                query = uiState.searchQuery,
-                filtered = uiState.showTranscendentOnly || uiState.showFavoritesOnly,
+                searchQuery = uiState.searchQuery,
+                hasActiveFilters = uiState.showTranscendentOnly || uiState.showFavoritesOnly,
                 emptyIcon = {
                     ArmorPartIcon(uiState.selectedPart, size = 36.dp)
                 },
-                emptyLabel = stringResource(R.string.inventory_no_armor_pieces)
+                emptyMessage = stringResource(R.string.inventory_no_armor_pieces)
             )
         }
     }

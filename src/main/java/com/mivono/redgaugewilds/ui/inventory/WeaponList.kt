@@ -118,18 +118,18 @@ fun WeaponListContent(
     }
 
     MaterialBarsScaffold(
-        titleBar = { modifier ->
+        topBar = { modifier ->
             SearchTopBar(
                 title = stringResource(R.string.inventory_weapons),
-                searchQuery = uiState.searchQuery,
-                onSearchQueryChange = onSearchQueryChange,
+                query = uiState.searchQuery,
+                onQueryChange = onSearchQueryChange,
                 modifier = modifier,
                 onBack = remember(navigator) { { navigator.popBackStack() } },
-                backLabel = stringResource(R.string.action_back),
-                searchLabel = stringResource(R.string.action_search),
-                clearLabel = stringResource(R.string.action_clear_search),
+                backContentDescription = stringResource(R.string.action_back),
+                searchContentDescription = stringResource(R.string.action_search),
+                clearContentDescription = stringResource(R.string.action_clear_search),
                 cancelLabel = stringResource(R.string.action_cancel),
-                userScrollEnabled = true,
+                hazeEnabled = true,
                 containerColor = Color.Transparent,
             ) {
                 InventoryActionMenu(
@@ -154,7 +154,7 @@ fun WeaponListContent(
                 )
             }
         },
-        filterBar = { modifier ->
+        bottomBar = { modifier ->
             WeaponFilterBar(
                 uiState = uiState,
                 weapons = uiState.weaponsByType[uiState.selectedType] ?: emptyList(),
@@ -166,8 +166,8 @@ fun WeaponListContent(
                 modifier = modifier,
             )
         },
-        floatingSnackbarHost = {
-            AppErrorSnackbarHost(hostState = snackbarHostState)
+        snackbarHost = {
+            AppErrorSnackbarHost(snackbarHostState = snackbarHostState)
         },
     ) { contentPadding ->
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -176,8 +176,8 @@ fun WeaponListContent(
             val bottomPlayerSpace = 4.dp
             AdaptiveCatalog(
                 items = filteredWeapons,
-                minColumnWidth = CatalogMetrics.weaponColumn,
-                cardSinglePaneWidth = CatalogMetrics.weaponCardsAt,
+                columns = CatalogMetrics.weaponColumn,
+                cardsAt = CatalogMetrics.weaponCardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
@@ -198,15 +198,15 @@ fun WeaponListContent(
                             if (isCard) Modifier
                             else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                         ),
-                    maxSharpness = uiState.maxSharpnessTotal,
-                    showDecorations = true,
-                    isUnlocked = weapon.name in uiState.unlockedNames,
-                    onToggleUnlocked = remember(onWeaponUnlockToggle, weapon) { { onWeaponUnlockToggle(weapon.name) } },
+                    maxSharpnessTotal = uiState.maxSharpnessTotal,
+                    showSharpnessValues = true,
+                    isSelected = weapon.name in uiState.unlockedNames,
+                    onToggleSelected = remember(onWeaponUnlockToggle, weapon) { { onWeaponUnlockToggle(weapon.name) } },
                     isFavorite = weapon.name in uiState.favoriteNames,
                     onToggleFavorite = remember(onWeaponFavoriteToggle, weapon) { { onWeaponFavoriteToggle(weapon.name) } },
-                    onDetailsClick = remember(navigator, weapon) { { navigator.navigate(Route.CraftDetail("weapon", weapon.name)) } },
+                    onCraftClick = remember(navigator, weapon) { { navigator.navigate(Route.CraftDetail("weapon", weapon.name)) } },
                     gameDb = gameDb,
-                    unlockedTypeLabel = stringResource(R.string.inventory_filter_unlocked),
+                    selectionLabel = stringResource(R.string.inventory_filter_unlocked),
                     onClick = if (isCard) null else remember(navigator, weapon) { { navigator.navigate(Route.WeaponDetail(weapon.name)) } },
                 )
             }
@@ -223,7 +223,7 @@ fun WeaponListContent(
                 emptyMessage = stringResource(R.string.inventory_no_weapons),
                 emptyIcon = {
                     WeaponTypeIcon(
-                        weaponType = uiState.selectedType,
+                        type = uiState.selectedType,
                         size = 36.dp,
                     )
                 },
@@ -279,18 +279,18 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = selectedTypeLabel,
             options = availableWeaponTypes,
-            labelFor = typeLabelFor,
+            optionLabel = typeLabelFor,
             onSelected = onTypeSelected,
-            active = true,
-            labelPrefixIcon = {
+            selected = true,
+            leadingIcon = {
                 WeaponTypeIcon(
-                    weaponType = uiState.selectedType,
+                    type = uiState.selectedType,
                     size = 18.dp,
                 )
             },
-            selectedOptionIcon = { type ->
+            optionIcon = { type ->
                 WeaponTypeIcon(
-                    weaponType = type,
+                    type = type,
                     size = 18.dp,
                 )
             },
@@ -299,19 +299,19 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = selectedRarityLabel,
             options = availableRarities,
-            labelFor = rarityLabel,
+            optionLabel = rarityLabel,
             onSelected = onRaritySelected,
-            active = uiState.selectedRarity != null,
+            selected = uiState.selectedRarity != null,
             enabled = availableRarities.size > 1,
         )
         ChipPicker(
             label = selectedElementLabel,
             options = availableElements,
-            labelFor = elementLabel,
+            optionLabel = elementLabel,
             onSelected = onElementSelected,
-            active = uiState.selectedElement != null,
+            selected = uiState.selectedElement != null,
             enabled = availableElements.size > 1,
-            labelPrefixIcon = uiState.selectedElement
+            leadingIcon = uiState.selectedElement
                 ?.takeIf { it.iconResOrNull() != null }
                 ?.let { element ->
                     {
@@ -321,7 +321,7 @@ private fun WeaponFilterBar(
                         )
                     }
                 },
-            leadingOptionIcon = { element ->
+            optionIcon = { element ->
                 element?.let {
                     ElementIcon(
                         it,
@@ -333,12 +333,12 @@ private fun WeaponFilterBar(
         ChipPicker(
             label = stringResource(uiState.statusFilter.chipLabelRes),
             options = EquipmentStatusFilter.entries,
-            labelFor = remember(context) { { filter: EquipmentStatusFilter -> context.getString(filter.labelRes) } },
+            optionLabel = remember(context) { { filter: EquipmentStatusFilter -> context.getString(filter.labelRes) } },
             onSelected = onStatusFilterSelected,
-            active = uiState.statusFilter != EquipmentStatusFilter.All,
+            selected = uiState.statusFilter != EquipmentStatusFilter.All,
         )
         ToggleChip(
-            text = stringResource(R.string.skills_favorites),
+            label = stringResource(R.string.skills_favorites),
             selected = uiState.showFavoritesOnly,
             onSelectedChange = onFavoritesOnlyToggled,
         )

@@ -175,7 +175,7 @@ fun CharmPickerContent(
     }
 
     MaterialBarsScaffold(snackbarHost = { AppErrorSnackbarHost(snackbarHostState) }, topBar = { modifier ->
-        SearchTopBar(title = stringResource(R.string.picker_select_charm), query = query, onQueryChange = { query = it }, surfaceModifier = modifier, onNavigateBack = onBack, searchPlaceholder = stringResource(R.string.search_placeholder), backContentDescription = stringResource(R.string.action_back), collapsedSearchContentDescription = stringResource(R.string.action_search), clearSearchContentDescription = stringResource(R.string.action_clear_search), cancelSearch = stringResource(R.string.action_cancel), containerColor = Color.Transparent, hazeEnabled = true, overflowMenu = {
+        SearchTopBar(title = stringResource(R.string.picker_select_charm), query = query, onQueryChange = { query = it }, modifier = modifier, onBack = onBack, searchPlaceholder = stringResource(R.string.search_placeholder), backContentDescription = stringResource(R.string.action_back), searchContentDescription = stringResource(R.string.action_search), clearContentDescription = stringResource(R.string.action_clear_search), cancelLabel = stringResource(R.string.action_cancel), containerColor = Color.Transparent, hazeEnabled = true, actions = {
             PickerSelectionOverflowMenu(selectAllEnabled = charms.isNotEmpty(), onSelectAll = { selectAllVisible(charms) }, onDeselectAll = { deselectAllVisible(charms) })
         })
     }, bottomBar = { modifier ->
@@ -189,7 +189,7 @@ fun CharmPickerContent(
             val metrics = CatalogMetrics
             // Items are keyed by id, and the selection map uses the same id. Two items sharing an
             // id would also share a selection.
-            AdaptiveCatalog(items = charms, columnWidth = metrics.charmColumn, cardsAt = metrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp), key = { it.id }) { item, isCard ->
+            AdaptiveCatalog(items = charms, columns = metrics.charmColumn, cardsAt = metrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp), key = { it.id }) { item, isCard ->
                 val selectedCharm = selected[item.id] == true
                 when (item) {
                     is CharmItem.Base -> {
@@ -198,7 +198,7 @@ fun CharmPickerContent(
                         val listPadding = if (isCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                         // Toggles against the value read at composition and ignores the callback
                         // argument.
-                        CharmView(item.charm, Modifier.fillMaxWidth().then(listPadding), selected = selectedCharm, onSelectedChange = { setSelected(item.id, !selectedCharm) }, isFavorite = uiState.favoriteNames.contains(item.charm.name), onFavoriteToggle = { onFavoriteToggle(item.charm.name) })
+                        CharmView(item.charm, Modifier.fillMaxWidth().then(listPadding), isSelected = selectedCharm, onToggleSelected = { setSelected(item.id, !selectedCharm) }, isFavorite = uiState.favoriteNames.contains(item.charm.name), onToggleFavorite = { onFavoriteToggle(item.charm.name) })
                     }
 
                     is CharmItem.Appraised -> {
@@ -210,7 +210,7 @@ fun CharmPickerContent(
                             horizontalArrangement = Arrangement.spacedBy(8.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            AppraisedCharmView(appraisedCharm = item.appraisedCharm, modifier = Modifier.weight(1f))
+                            AppraisedCharmView(charm = item.appraisedCharm, modifier = Modifier.weight(1f))
                             val selectedLabel = stringResource(R.string.common_selected)
                             val charmTitle = stringResource(R.string.appraised_charm_editor_title)
                             // The charm title comes first, then one "skill level" entry per skill.
@@ -231,7 +231,7 @@ fun CharmPickerContent(
                     }
                 }
             }
-            ListOverlay(isEmpty = charms.isEmpty(), isLoaded = !uiState.isLoading, query = query, hasFilters = selectedOnly || appraisedOnly || favoritesOnly, emptyLabel = stringResource(R.string.inventory_no_charms), emptyIcon = {
+            ListOverlay(isEmpty = charms.isEmpty(), isLoaded = !uiState.isLoading, searchQuery = query, hasActiveFilters = selectedOnly || appraisedOnly || favoritesOnly, emptyMessage = stringResource(R.string.inventory_no_charms), emptyIcon = {
                 Icon(imageVector = Icons.Outlined.Inventory2, contentDescription = null)
             })
         }

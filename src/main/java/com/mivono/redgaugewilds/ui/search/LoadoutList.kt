@@ -102,7 +102,7 @@ fun LoadoutListContent(uiState: LoadoutListUiState, onBack: () -> Unit, onSortOr
                 IconButton(onClick = { sortMenuExpanded = true }) {
                     Icon(Icons.Default.Sort, contentDescription = stringResource(R.string.action_sort))
                 }
-                PebbleDropdownMenu(expanded = sortMenuExpanded, onDismiss = { sortMenuExpanded = false }) {
+                PebbleDropdownMenu(expanded = sortMenuExpanded, onDismissRequest = { sortMenuExpanded = false }) {
                     // The EFA entry is hidden under the same condition that forces the Slots
                     // fallback, so the menu never offers an order that would be ignored.
                     LoadoutSortOrder.entries.filter { uiState.hasEFAConfig || it != LoadoutSortOrder.EFA }.forEach { order ->
@@ -122,10 +122,10 @@ fun LoadoutListContent(uiState: LoadoutListUiState, onBack: () -> Unit, onSortOr
         // Card mode gets its click handler from onItemClick. List rows add their own clickable
         // only when not in a card, so each layout has one click path.
         AdaptiveCatalog(
-            rows = rows,
-            idOf = { it.loadout.id },
+            items = rows,
+            key = { it.loadout.id },
             onItemClick = { row -> { onResultClick(row.index) } },
-            columnWidth = CatalogMetrics.armorColumn,
+            columns = CatalogMetrics.armorColumn,
             cardsAt = CatalogMetrics.armorCardsAt,
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(
@@ -181,7 +181,7 @@ private fun LoadoutRow(loadout: Loadout, targetSkillLevels: List<SkillLevel>, mo
                 // Only the overflow count is shown, not which skills overflowed.
                 LoadoutRowPart.EmptySlotsAndOverflow -> EmptySlotsAndOverflow(emptySlots, overflow.size)
                 LoadoutRowPart.ExtraSkills -> extraSkillLevels.forEach { skillLevel ->
-                    SkillLevelView(skillLevel, bodyStyle = MaterialTheme.typography.bodyLarge)
+                    SkillLevelView(skillLevel, textStyle = MaterialTheme.typography.bodyLarge)
                 }
                 LoadoutRowPart.Equipment -> LoadoutEquipment(loadout)
                 LoadoutRowPart.DefenseAndResistances -> DefenseResistanceRow(
