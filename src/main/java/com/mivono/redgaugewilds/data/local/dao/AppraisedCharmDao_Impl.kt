@@ -138,9 +138,9 @@ public class AppraisedCharmDao_Impl(
   }
 
   public override fun observeAll(): Flow<List<AppraisedCharmWithChildren>> {
-    // Rows come back ascending by the stored create_time number. Charms with equal times come back
+    // Rows come back descending by the stored create_time number. Charms with equal times come back
     // in no fixed order.
-    val _sql: String = "SELECT * FROM appraised_charm ORDER BY create_time"
+    val _sql: String = "SELECT * FROM appraised_charm ORDER BY create_time DESC"
     // Child tables are listed alongside appraised_charm so that a change to a skill or slot alone
     // still makes the flow re-run the query and emit a fresh list.
     return createFlow(__db, true, arrayOf("appraised_charm_skill", "appraised_charm_slot",
@@ -223,7 +223,7 @@ public class AppraisedCharmDao_Impl(
   }
 
   public override suspend fun getAll(): List<AppraisedCharmWithChildren> {
-    val _sql: String = "SELECT * FROM appraised_charm ORDER BY create_time"
+    val _sql: String = "SELECT * FROM appraised_charm ORDER BY create_time DESC"
     // The read is read-only and in a transaction, so parent rows and child rows come from one
     // consistent snapshot.
     return performSuspending(__db, true, true) { _connection ->

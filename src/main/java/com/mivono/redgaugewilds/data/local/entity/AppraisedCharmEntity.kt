@@ -1,5 +1,6 @@
 package com.mivono.redgaugewilds.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.Instant
@@ -8,8 +9,8 @@ import java.util.UUID
 /**
  * Responsibility: 鉴定护石顶层记录
  */
-@Entity(tableName = "appraised_charms")
+@Entity(tableName = "appraised_charm")
 data class AppraisedCharmEntity(
     @PrimaryKey val id: UUID,
-    val createTime: Instant
+    @ColumnInfo(name = "create_time") val createTime: Instant
 )

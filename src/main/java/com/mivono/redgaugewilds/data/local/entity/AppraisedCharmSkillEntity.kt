@@ -1,5 +1,6 @@
 package com.mivono.redgaugewilds.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -10,24 +11,24 @@ import java.util.UUID
  * Responsibility: 护石的技能条目（技能名与等级）
  */
 @Entity(
-    tableName = "appraised_charm_skills",
+    tableName = "appraised_charm_skill",
     foreignKeys = [
         ForeignKey(
             entity = AppraisedCharmEntity::class,
             parentColumns = ["id"],
-            childColumns = ["charmId"],
+            childColumns = ["charm_id"],
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index(value = ["charmId"])]
+    indices = [Index(value = ["charm_id"])]
 )
 /**
  * Each skill row belongs to one charm and is deleted along with it. A rowId of 0 lets Room assign
  * the key on insert.
  */
 data class AppraisedCharmSkillEntity(
-    @PrimaryKey(autoGenerate = true) val rowId: Long = 0,
-    val charmId: UUID,
-    val skillName: String,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "row_id") val rowId: Long = 0,
+    @ColumnInfo(name = "charm_id") val charmId: UUID,
+    @ColumnInfo(name = "skill_name") val skillName: String,
     val level: Int
 )

@@ -1,5 +1,6 @@
 package com.mivono.redgaugewilds.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -11,25 +12,25 @@ import java.util.UUID
  * Architecture: 以 sortOrder 持久化槽位顺序
  */
 @Entity(
-    tableName = "appraised_charm_slots",
+    tableName = "appraised_charm_slot",
     foreignKeys = [
         ForeignKey(
             entity = AppraisedCharmEntity::class,
             parentColumns = ["id"],
-            childColumns = ["charmId"],
+            childColumns = ["charm_id"],
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index(value = ["charmId"])]
+    indices = [Index(value = ["charm_id"])]
 )
 /**
  * rowId is generated on insert and does not record slot position. Relation lists are not ordered,
  * so callers must sort by sortOrder. Slot rows are deleted along with their charm.
  */
 data class AppraisedCharmSlotEntity(
-    @PrimaryKey(autoGenerate = true) val rowId: Long = 0,
-    val charmId: UUID,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "row_id") val rowId: Long = 0,
+    @ColumnInfo(name = "charm_id") val charmId: UUID,
     val type: String,
     val level: Int,
-    val sortOrder: Int
+    @ColumnInfo(name = "sort_order") val sortOrder: Int
 )

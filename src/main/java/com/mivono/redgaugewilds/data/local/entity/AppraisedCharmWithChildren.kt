@@ -8,8 +8,8 @@ import androidx.room.Relation
  */
 data class AppraisedCharmWithChildren(
     @Embedded val charm: AppraisedCharmEntity,
-    @Relation(parentColumn = "id", entityColumn = "charmId")
+    @Relation(parentColumn = "id", entityColumn = "charm_id")
     val skills: List<AppraisedCharmSkillEntity>,
-    @Relation(parentColumn = "id", entityColumn = "charmId")
+    @Relation(parentColumn = "id", entityColumn = "charm_id")
     val slots: List<AppraisedCharmSlotEntity>
 )

@@ -1,29 +1,24 @@
 package com.mivono.redgaugewilds.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.time.Instant
 import java.util.UUID
 
 /**
  * Responsibility: 存储专属武器
- * Architecture: 为 baseWeaponType 与 baseRarity 建立索引
  */
-@Entity(
-    tableName = "artian_weapons",
-    indices = [Index(value = ["baseWeaponType"]), Index(value = ["baseRarity"])]
-)
+@Entity(tableName = "artian_weapon")
 /**
- * Both indexed columns support filtering. Room needs a type converter to store the Instant in
- * createTime.
+ * Room needs a type converter to store the Instant in createTime.
  */
 data class ArtianWeaponEntity(
     @PrimaryKey val id: UUID,
-    val baseWeaponType: String,
-    val baseRarity: Int,
-    val forgedElement: String,
-    val forgedElementValue: Int,
-    val configJson: String,
-    val createTime: Instant
+    @ColumnInfo(name = "base_weapon_type") val baseWeaponType: String,
+    @ColumnInfo(name = "base_rarity") val baseRarity: Int,
+    @ColumnInfo(name = "forged_element") val forgedElement: String,
+    @ColumnInfo(name = "forged_element_value") val forgedElementValue: Int,
+    @ColumnInfo(name = "config_json") val configJson: String,
+    @ColumnInfo(name = "create_time") val createTime: Instant
 )

@@ -1,5 +1,6 @@
 package com.mivono.redgaugewilds.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
@@ -11,36 +12,27 @@ import java.util.UUID
  * Architecture: 删除构筑时级联删除其镶嵌记录
  */
 @Entity(
-    tableName = "build_decoration_cross_ref",
+    tableName = "build_decoration",
     foreignKeys = [
         ForeignKey(
-            entity = LoadoutBuildEntity::class,
+            entity = BuildEntity::class,
             parentColumns = ["id"],
-            childColumns = ["buildId"],
+            childColumns = ["build_id"],
             onDelete = ForeignKey.CASCADE
-        ),
-        ForeignKey(
-            entity = DecorationEntity::class,
-            parentColumns = ["name"],
-            childColumns = ["decorationName"],
-            onDelete = ForeignKey.RESTRICT
         )
     ],
     indices = [
-        Index(value = ["buildId"]),
-        Index(value = ["decorationName"]),
-        Index(value = ["equipmentType", "slotIndex", "buildId"], unique = true)
+        Index(value = ["build_id"])
     ]
 )
 /**
- * Deleting a build also deletes its socket rows. A decoration cannot be deleted while any build
- * still uses it. The unique index lets each slot of an equipment type in a build hold at most one
- * decoration.
+ * Deleting a build also deletes its socket rows. decorationName is a plain name with no link to
+ * another table.
  */
 data class BuildDecorationEntity(
-    @PrimaryKey(autoGenerate = true) val rowId: Long = 0,
-    val buildId: UUID,
-    val decorationName: String,
-    val equipmentType: String,
-    val slotIndex: Int
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "row_id") val rowId: Long = 0,
+    @ColumnInfo(name = "build_id") val buildId: UUID,
+    @ColumnInfo(name = "decoration_name") val decorationName: String,
+    @ColumnInfo(name = "equipment_type") val equipmentType: String,
+    @ColumnInfo(name = "slot_index") val slotIndex: Int
 )

@@ -1,5 +1,6 @@
 package com.mivono.redgaugewilds.data.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,6 +9,6 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "decoration_inventory")
 data class DecorationInventoryEntity(
-    @PrimaryKey val decorationName: String,
+    @PrimaryKey @ColumnInfo(name = "decoration_name") val decorationName: String,
     val count: Int
 )
