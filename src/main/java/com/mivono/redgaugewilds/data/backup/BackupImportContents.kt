@@ -54,8 +54,8 @@ internal suspend fun BackupService.importBackupContents(backup: BackupData, inve
             weaponType = config.weaponType,
             hitzoneSourceJson = config.hitzoneSourceJson,
             isWoundedPart = config.isWoundedPart,
-            sharpnessModeJson = config.sharpnessModeJson,
-            motionValueJson = config.motionValueJson,
+            sharpnessConfigJson = config.sharpnessModeJson,
+            motionValueConfigJson = config.motionValueJson,
             weaponStateId = config.weaponStateId
         )
         // Children take the parsed configId, so they always match the parent row passed alongside
