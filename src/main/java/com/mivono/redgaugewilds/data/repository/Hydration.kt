@@ -48,6 +48,7 @@ import com.mivono.redgaugewilds.model.DecorationType
 import com.mivono.redgaugewilds.model.EFAConfig
 import com.mivono.redgaugewilds.model.EmptySlotRequirement
 import com.mivono.redgaugewilds.model.EquipmentType
+import com.mivono.redgaugewilds.model.ExportSearch
 import com.mivono.redgaugewilds.model.HitzoneSource
 import com.mivono.redgaugewilds.model.HitzoneTarget
 import com.mivono.redgaugewilds.model.Hitzones
@@ -499,7 +500,7 @@ fun SearchEntity.toSavedSearch(
     artianResolver: (java.util.UUID) -> WeaponItem?,
     appraisedResolver: (java.util.UUID) -> CharmItem?,
     gameDb: GameDatabase,
-): SavedSearch? {
+): StoredSearch? {
     // An unknown weapon type drops the entire saved search.
     val wt = WeaponType.fromRaw(weaponType) ?: return null
 
@@ -568,13 +569,13 @@ fun SearchEntity.toSavedSearch(
         resultLimit = resultLimit,
     )
 
-    return SavedSearch(id = id, name = name, search = search)
+    return StoredSearch(id = id, name = name, search = search)
 }
 
 /**
  * efaConfigId is written to the search row here but not read back by toSavedSearch.
  */
-fun savedSearchToEntities(saved: SavedSearch, efaConfigId: java.util.UUID? = null): Pair<SearchEntity, SearchChildren> {
+fun savedSearchToEntities(saved: StoredSearch, efaConfigId: java.util.UUID? = null): Pair<SearchEntity, SearchChildren> {
     val se = saved.search
     val searchId = saved.id
     val entity = SearchEntity(
@@ -619,6 +620,29 @@ fun savedSearchToEntities(saved: SavedSearch, efaConfigId: java.util.UUID? = nul
         excludedAppraisedCharms = se.excludedAppraisedCharmIds.map { SearchExcludedAppraisedCharmEntity(searchId = searchId, appraisedId = it) },
     )
 
+    return entity to children
+}
+
+/**
+ * An imported search carries targets, resistances and empty slots only: no manual picks and no
+ * exclusions.
+ */
+fun toImportedEntities(search: ExportSearch, id: java.util.UUID, name: String): Pair<SearchEntity, SearchChildren> {
+    val entity = SearchEntity(id = id, name = name, weaponType = search.weaponType)
+    val children = SearchChildren(
+        targetSkills = search.targetSkillLevels.map { SearchTargetSkillEntity(searchId = id, skillName = it.skillName, level = it.level) },
+        resistances = search.resistanceRequirements.map {
+            SearchResistanceEntity(searchId = id, resistance = it.resistance.lowercase(), minimumValue = it.minimumValue)
+        },
+        emptySlots = search.emptySlotRequirements.filter { it.count > 0 }.map {
+            SearchEmptySlotEntity(searchId = id, level = it.level, count = it.count)
+        },
+        manualArmors = emptyList(),
+        manualWeapons = emptyList(),
+        manualArtians = emptyList(),
+        manualCharms = emptyList(),
+        manualAppraisedCharms = emptyList(),
+    )
     return entity to children
 }
 

@@ -7,6 +7,7 @@ import com.mivono.redgaugewilds.model.Search
 import com.mivono.redgaugewilds.model.WeaponItem
 import com.mivono.redgaugewilds.data.game.GameDatabase
 import com.mivono.redgaugewilds.data.local.dao.SearchDao
+import com.mivono.redgaugewilds.engine.resolveArtianWeapon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import java.util.UUID
@@ -52,7 +53,7 @@ class SearchRepositoryImpl(
             throw SearchSaveError.NameTaken(name)
         }
 
-        val model = SavedSearch(id, name, search)
+        val model = StoredSearch(id, name, search)
         val (entity, children) = savedSearchToEntities(model)
         dao.upsertWithChildren(
             entity,
@@ -133,8 +134,17 @@ class SearchRepositoryImpl(
             excludedAppraisedCharms = dao.excludedAppraisedCharms(id),
         )
 
-        // Weapons are never resolved here.
-        val weaponLookup: (UUID) -> WeaponItem? = { _ -> null }
+        // Artian weapons that the repository no longer finds, or that no longer resolve, are
+        // skipped the same way as the appraised charms below.
+        val artianWeapons = buildList {
+            for (entity in children.manualArtians) {
+                artianRepository.findById(entity.artianId)?.let { add(it) }
+            }
+        }
+        val artianById = artianWeapons.associateBy { it.id }
+        val weaponLookup: (UUID) -> WeaponItem? = { artianId ->
+            artianById[artianId]?.let { saved -> resolveArtianWeapon(saved, gameDb)?.let { WeaponItem.Artian(saved, it) } }
+        }
 
         // Appraised charms that the repository no longer finds are skipped, so charmLookup returns
         // null for those ids.

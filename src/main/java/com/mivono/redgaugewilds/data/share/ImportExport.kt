@@ -26,7 +26,7 @@ import kotlinx.serialization.json.Json
 /**
  * Reads export files. Unknown keys are ignored, so files that carry extra fields still load.
  */
-val ShareJson: Json = Json { ignoreUnknownKeys = true; encodeDefaults = false; prettyPrint = true }
+val shareJson: Json = Json { ignoreUnknownKeys = true; encodeDefaults = false; prettyPrint = true }
 
 /**
  * Writes export files. Fields left at their default values are still written, but fields that are
@@ -34,7 +34,7 @@ val ShareJson: Json = Json { ignoreUnknownKeys = true; encodeDefaults = false; p
  */
 private val exportJson: Json = Json { ignoreUnknownKeys = true; encodeDefaults = true; explicitNulls = false; prettyPrint = true }
 
-fun decodeExportFile(json: String): ExportFile = ShareJson.decodeFromString(ExportFile.serializer(), json)
+fun decodeExportFile(json: String): ExportFile = shareJson.decodeFromString(ExportFile.serializer(), json)
 
 fun encodeExportFile(file: ExportFile): String = exportJson.encodeToString(ExportFile.serializer(), file)
 
@@ -50,14 +50,14 @@ fun ExportBuild.toLoadout(gameDb: GameDatabase): Loadout {
     val weapon: WeaponItem? = when {
         // A snapshot takes precedence over the catalog name. If the snapshot fails to decode, the
         // weapon is null; the code does not fall back to catalogWeaponName.
-        artianSnapshot != null -> artianSnapshot.decodeArtianSnapshot()?.let { WeaponItem.Artian(null, it.toWeapon(gameDb)) }
+        artianSnapshot != null -> decodeArtianSnapshot(artianSnapshot)?.let { WeaponItem.Artian(null, it.toWeapon(gameDb)) }
         catalogWeaponName != null -> gameDb.weapon(catalogWeaponName)?.let { WeaponItem.Base(it) }
         else -> null
     }
     val charm: CharmItem? = when {
         // The same precedence applies here: a charm snapshot that fails to decode gives no charm.
         // An empty charm name counts as no charm.
-        appraisedCharmSnapshot != null -> appraisedCharmSnapshot.decodeAppraisedCharmSnapshot()?.let { CharmItem.Appraised(it.toAppraisedCharm(gameDb)) }
+        appraisedCharmSnapshot != null -> decodeAppraisedCharmSnapshot(appraisedCharmSnapshot)?.let { CharmItem.Appraised(it.toAppraisedCharm(gameDb)) }
         !charmName.isNullOrEmpty() -> gameDb.charm(charmName)?.let { CharmItem.Base(it) }
         else -> null
     }
@@ -74,7 +74,7 @@ fun ExportBuild.toLoadout(gameDb: GameDatabase): Loadout {
         waist = toLoadoutArmor(gameDb, waistName, waistTranscendent),
         leg = toLoadoutArmor(gameDb, legName, legTranscendent),
         charm = charm,
-        decorations = decorations,
+        decorationAssignments = decorations,
     )
 }
 
