@@ -17,6 +17,6 @@ interface ArtianWeaponRepository {
      */
     companion object {
         /** Id recovered from an artian weapon's synthetic name. */
-        fun idFromSyntheticName(name: String): UUID = WeaponItem.artianIdFromSyntheticName(name)
+        fun idFromSyntheticName(name: String): UUID? = WeaponItem.artianIdFromSyntheticName(name)
     }
 }

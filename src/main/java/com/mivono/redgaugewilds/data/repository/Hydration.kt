@@ -153,7 +153,7 @@ fun ArtianWeaponSnapshot.toWeapon(gameDb: GameDatabase): Weapon {
         name = name,
         localizedName = localizedName,
         type = weaponType,
-        breedingDivergenceId = Int.MAX_VALUE,
+        sortOrder = Int.MAX_VALUE,
         rarity = rarity,
         attack = attack,
         displayAttack = displayAttack,

@@ -2,8 +2,8 @@ package com.mivono.redgaugewilds.data.local
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.mivono.redgaugewilds.di.DatabaseModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,9 +80,7 @@ class MigrationTest {
             db.version = 1
         }
 
-        val appDb = Room.databaseBuilder(context, AppDatabase::class.java, "redgaugewilds.db")
-            .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6, MIGRATION_6_7)
-            .fallbackToDestructiveMigration(false).build()
+        val appDb = DatabaseModule.provideAppDatabase(context)
         runBlocking {
             assertEquals(listOf("Helm A"), appDb.inventoryDao().getAllUnlockedArmorNames())
             assertEquals(3, appDb.inventoryDao().getAllDecorationCounts().single().count)
