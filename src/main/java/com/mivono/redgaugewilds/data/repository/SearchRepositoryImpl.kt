@@ -160,7 +160,7 @@ class SearchRepositoryImpl(
             appraisedById[charmId]?.let { CharmItem.Appraised(it) }
         }
 
-        val saved = toSavedSearch(search, children, weaponLookup, charmLookup, gameDb) ?: return null
+        val saved = search.toSavedSearch(children, weaponLookup, charmLookup, gameDb) ?: return null
         return StoredSearch(
             id = saved.id,
             name = saved.name,
