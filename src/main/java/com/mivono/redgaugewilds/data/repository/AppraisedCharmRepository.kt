@@ -17,6 +17,6 @@ interface AppraisedCharmRepository {
      */
     companion object {
         /** Id recovered from an appraised charm's synthetic name. */
-        fun idFromSyntheticName(name: String): UUID = CharmItem.appraisedIdFromSyntheticName(name)
+        fun idFromSyntheticName(name: String): UUID? = CharmItem.appraisedIdFromSyntheticName(name)
     }
 }
