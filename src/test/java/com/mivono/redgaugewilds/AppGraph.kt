@@ -9,17 +9,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.mivono.redgaugewilds.data.repository.AppPreferencesRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.AppraisedCharmRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.ArtianWeaponRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.BuildRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.EFAConfigRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.FavoriteRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.InventoryRepositoryImpl
-import com.mivono.redgaugewilds.data.repository.SearchRepositoryImpl
 import com.mivono.redgaugewilds.di.DatabaseModule
-import com.mivono.redgaugewilds.engine.InventorySeeder
-import com.mivono.redgaugewilds.engine.search.IlpSearchEngine
+import com.mivono.redgaugewilds.di.RepositoryModule
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.theme.RedGaugeWildsTheme
 import org.robolectric.Shadows.shadowOf
@@ -31,17 +22,17 @@ import org.robolectric.Shadows.shadowOf
 class AppGraph(val context: Context = ApplicationProvider.getApplicationContext()) : AutoCloseable {
     val appDb = DatabaseModule.provideAppDatabase(context)
     val gameDb = DatabaseModule.provideGameDatabase(context)
-    val preferences = context.getSharedPreferences("redgaugewilds_preferences", Context.MODE_PRIVATE)
-    val appPreferences = AppPreferencesRepositoryImpl(preferences)
-    val inventory = InventoryRepositoryImpl(appDb.inventoryDao(), appDb.artianWeaponDao(), appDb.appraisedCharmDao(), gameDb)
-    val artians = ArtianWeaponRepositoryImpl(appDb.artianWeaponDao(), gameDb)
-    val appraisedCharms = AppraisedCharmRepositoryImpl(appDb.appraisedCharmDao(), gameDb)
-    val builds = BuildRepositoryImpl(appDb.buildDao(), gameDb)
-    val efaConfigs = EFAConfigRepositoryImpl(appDb.efaConfigDao(), gameDb)
-    val searches = SearchRepositoryImpl(appDb.searchDao(), artians, appraisedCharms, gameDb)
-    val favorites = FavoriteRepositoryImpl(appDb.favoriteDao())
-    val seeder = InventorySeeder(inventory, gameDb)
-    val searchEngine = IlpSearchEngine(gameDb)
+    val preferences = RepositoryModule.provideSharedPreferences(context)
+    val appPreferences = RepositoryModule.provideAppPreferencesRepository(preferences)
+    val inventory = RepositoryModule.provideInventoryRepository(appDb.inventoryDao(), appDb.artianWeaponDao(), appDb.appraisedCharmDao(), gameDb)
+    val artians = RepositoryModule.provideArtianWeaponRepository(appDb.artianWeaponDao(), gameDb)
+    val appraisedCharms = RepositoryModule.provideAppraisedCharmRepository(appDb.appraisedCharmDao(), gameDb)
+    val builds = RepositoryModule.provideBuildRepository(appDb.buildDao(), gameDb)
+    val efaConfigs = RepositoryModule.provideEFAConfigRepository(appDb.efaConfigDao(), gameDb)
+    val searches = RepositoryModule.provideSearchRepository(appDb.searchDao(), artians, appraisedCharms, gameDb)
+    val favorites = RepositoryModule.provideFavoriteRepository(appDb.favoriteDao())
+    val seeder = RepositoryModule.provideInventorySeeder(inventory, gameDb)
+    val searchEngine = RepositoryModule.provideSearchEngine(gameDb)
 
     override fun close() = appDb.close()
 }
