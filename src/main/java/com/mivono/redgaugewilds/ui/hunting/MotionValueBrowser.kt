@@ -23,6 +23,7 @@ import com.mivono.pebble.LocalContentMaxWidth
 import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.PebbleTopBar
 import com.mivono.redgaugewilds.R
+import com.mivono.redgaugewilds.ui.components.MotionValueHeader
 import com.mivono.redgaugewilds.ui.components.MotionValueRow
 import com.mivono.redgaugewilds.ui.components.WeaponTypeIcon
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
@@ -84,7 +85,7 @@ fun MotionValueBrowser(model: MotionValueBrowserViewModel = hiltViewModel()) {
             ),
         ) {
             // This unkeyed header stays as the first item, ahead of every move.
-            item { LoadoutSelector() }
+            item { MotionValueHeader() }
             for (move in moves) {
                 // Lazy item keys must be unique, so two moves with the same name would throw.
                 item(key = move.name) {

@@ -56,8 +56,8 @@ fun MaterialList(viewModel: MaterialListViewModel = hiltViewModel()) {
     // lets `error.message` below compile without a null check.
     val error = state.error
     val allLabel = stringResource(R.string.skill_filter_all)
-    val sourceLabels = MaterialSourceKind.entries.associateWith { it.materialSourceLabel() }
-    val categoryLabels = state.categories.associateWith { it.materialCategoryLabel() }
+    val sourceLabels = MaterialSourceKind.entries.associateWith { materialSourceLabel(it) }
+    val categoryLabels = state.categories.associateWith { materialCategoryLabel(it) }
     MaterialBarsScaffold(
         topBar = { hazeModifier ->
             SearchTopBar(

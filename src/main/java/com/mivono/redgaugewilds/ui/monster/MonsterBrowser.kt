@@ -100,9 +100,9 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
                 selected = filter,
                 speciesFilter = selectedSpecies,
                 speciesOptions = viewModel.speciesOptions(),
-                speciesLabel = viewModel::speciesLabel,
+                speciesLabel = viewModel::displayNameForSpecies,
                 onSpeciesSelect = { selectedSpecies = it },
-                elementName = viewModel::elementName,
+                elementName = viewModel::elementDisplayName,
                 onToggle = { tapped -> filter = if (filter == tapped) null else tapped },
             )
         },
@@ -137,7 +137,7 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
                     parts = parts,
                     physicalThreshold = viewModel.physicalThreshold,
                     elementThreshold = viewModel.elementThreshold,
-                    elementName = viewModel::elementName,
+                    elementName = viewModel::elementDisplayName,
                     onClick = { nav.navigate(Route.MonsterBrowserDetail(monster.name)) },
                     inCard = isCard,
                 )

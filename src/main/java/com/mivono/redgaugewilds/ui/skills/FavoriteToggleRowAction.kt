@@ -2,7 +2,7 @@ package com.mivono.redgaugewilds.ui.skills
 
 import com.mivono.redgaugewilds.model.Skill
 
-private class FavoriteToggleRowAction(
+internal class FavoriteToggleRowAction(
     private val onFavoriteToggle: (String) -> Unit,
     private val skill: Skill,
 ) : () -> Unit {

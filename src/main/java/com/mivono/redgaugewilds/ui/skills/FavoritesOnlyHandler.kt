@@ -6,5 +6,5 @@ private class FavoritesOnlyHandler(
     /**
      * Forwards the favorites-only toggle straight to the view model.
      */
-    override fun invoke(only: Boolean) = viewModel.onShowFavoritesOnly(only)
+    override fun invoke(only: Boolean) = viewModel.onShowFavoritesOnlyChange(only)
 }

@@ -2,7 +2,7 @@ package com.mivono.redgaugewilds.ui.skills
 
 import com.mivono.redgaugewilds.model.Skill
 
-private class SkillClickRowAction(
+internal class SkillClickRowAction(
     private val onSkillClick: (String) -> Unit,
     private val skill: Skill,
 ) : () -> Unit {

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import com.mivono.pebble.DisclosureIndicator
 import com.mivono.pebble.ListOverlay
 import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.pebble.MaterialBarsScaffold
@@ -47,6 +48,7 @@ import com.mivono.redgaugewilds.model.GroupBonus
 import com.mivono.redgaugewilds.model.SetBonus
 import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.model.Weapon
+import com.mivono.redgaugewilds.ui.components.AppAssetIcon
 import com.mivono.redgaugewilds.ui.components.AppErrorSnackbarHost
 import com.mivono.redgaugewilds.ui.components.ArmorPartIcon
 import com.mivono.redgaugewilds.ui.components.BonusNameView
@@ -66,9 +68,7 @@ fun SkillDetail(viewModel: SkillDetailViewModel = hiltViewModel()) {
     // Keyed on viewModel, so collection restarts only for a new view model. showSnackbar suspends
     // until dismissed, so events are shown one at a time in order.
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            snackbarHostState.showSnackbar(event.message)
-        }
+        viewModel.events.collect(SkillDetailCollector(snackbarHostState))
     }
 
     val skill = state.skill
@@ -83,7 +83,7 @@ fun SkillDetail(viewModel: SkillDetailViewModel = hiltViewModel()) {
                 actions = {
                     FavoriteButton(
                         isFavorite = state.isFavorited,
-                        onClick = viewModel::toggleFavorite,
+                        onClick = viewModel::onFavoriteToggle,
                     )
                 },
             )
@@ -382,14 +382,22 @@ private fun BonusLinkRow(bonus: GroupBonus, kind: SkillType, onClick: () -> Unit
 
 @Composable
 private fun BonusLinkRow(title: String, kind: SkillType, onClick: () -> Unit) {
-    // clickable is placed before padding so the whole padded row responds to taps.
-    BonusNameView(
-        name = title,
-        type = kind,
+    // clickable is placed before padding so the whole padded row responds to taps. The row draws
+    // the chevron after the name, as navigation rows do.
+    Row(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onClick)
             .padding(LocalItemContentPadding.current),
-        showChevron = true,
-    )
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        BonusNameView(name = title, kind = kind, modifier = Modifier.weight(1f))
+        DisclosureIndicator()
+    }
+}
+
+/** The charm icon at the size of the other source rows' icons. */
+@Composable
+private fun CharmPreviewIcon() {
+    AppAssetIcon(R.drawable.ic_charm, size = 24.dp)
 }

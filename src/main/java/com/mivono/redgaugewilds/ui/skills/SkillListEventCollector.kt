@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import com.mivono.redgaugewilds.ui.navigation.Route
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SkillEventCollector(
+internal class SkillListEventCollector(
     private val navigator: NavHostController,
     private val snackbarHostState: SnackbarHostState,
 ) : FlowCollector<SkillListEvent> {
