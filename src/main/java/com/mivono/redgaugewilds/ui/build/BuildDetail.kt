@@ -139,7 +139,7 @@ fun BuildDetailContent(
                                 // Artian weapons are exported as an encoded snapshot instead of by name.
                                 val artianPayload = weaponItem?.weapon
                                     ?.takeIf { artianId != null || weaponItem is WeaponItem.Artian }
-                                    ?.let { weapon -> encode(ArtianWeaponSnapshot.from(weapon)) }
+                                    ?.let { weapon -> ArtianWeaponSnapshot.from(weapon).encode() }
                                 // A Base charm goes out by name and an Appraised charm as an
                                 // encoded snapshot. Any other charm leaves both fields null.
                                 // Decorations are keyed by the lowercased equipment type name plus
@@ -150,16 +150,16 @@ fun BuildDetailContent(
                                     file = ExportFile.buildFile(
                                         ExportBuild(
                                             buildName = it.name,
-                                            weaponName = weaponName,
-                                            artianPayload = artianPayload,
+                                            catalogWeaponName = weaponName,
+                                            artianSnapshot = artianPayload,
                                             helmName = it.loadout.helm?.name,
                                             chestName = it.loadout.chest?.name,
                                             armName = it.loadout.arm?.name,
                                             waistName = it.loadout.waist?.name,
                                             legName = it.loadout.leg?.name,
                                             charmName = (it.loadout.charm as? CharmItem.Base)?.charm?.name,
-                                            charmPayload = (it.loadout.charm as? CharmItem.Appraised)
-                                                ?.let { appraised -> encode(AppraisedCharmSnapshot.from(appraised.appraisedCharm)) },
+                                            appraisedCharmSnapshot = (it.loadout.charm as? CharmItem.Appraised)
+                                                ?.let { appraised -> AppraisedCharmSnapshot.from(appraised.appraisedCharm).encode() },
                                             decorations = it.loadout.decorationAssignments.map { assignment ->
                                                 CompactDecoration(assignment.decoration.name, assignment.equipmentType.name.lowercase(), assignment.slotIndex)
                                             },
@@ -232,7 +232,7 @@ fun BuildDetailContent(
                     loadout = build.loadout,
                     maxSharpnessTotal = uiState.maxSharpnessTotal,
                     editable = false,
-                    database = gameDb,
+                    gameDb = gameDb,
                 )
             }
         }
