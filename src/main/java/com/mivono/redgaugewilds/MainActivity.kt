@@ -3,7 +3,6 @@ package com.mivono.redgaugewilds
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.getValue
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * in [pendingShareUri] and consumed by [RootView], which clears it once handled.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private var pendingShareUri by mutableStateOf<Uri?>(null)
 
@@ -40,7 +39,7 @@ class MainActivity : ComponentActivity() {
             RedGaugeWildsTheme {
                 RootView(
                     pendingShareUri = pendingShareUri,
-                    onShareHandled = { pendingShareUri = null },
+                    onShareUriConsumed = { pendingShareUri = null },
                 )
             }
         }

@@ -63,6 +63,63 @@ import com.mivono.redgaugewilds.ui.navigation.Route
 import com.mivono.redgaugewilds.ui.update.UpdateCheckFailedPrompt
 import com.mivono.redgaugewilds.ui.update.UpdatePrompt
 import com.mivono.redgaugewilds.ui.update.UpdatePromptViewModel
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$2018672594` as appraisedCharmEditorScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$469229684` as appraisedCharmListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_180459151` as appraisedCharmSkillPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_843709167` as armorPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1080213226` as armorSetDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$675822072` as armorSetListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_740412973` as artianBonusPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_77162957` as artianWeaponDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$2121968788` as artianWeaponEditorScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1626605867` as artianWeaponListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$129429431` as buildDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_2069702314` as buildEfaDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$365933490` as buildSearchPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$14919916` as buildsScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$86686574` as buildsTabIcon
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1523309673` as charmListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1979967301` as charmPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$912326131` as craftDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_533820585` as customHitzoneScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$572525878` as decorationListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1915376400` as efaConfigEditorScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$115868250` as efaConfigPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$2110755467` as efaConfigsScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1936494449` as efaDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$26133237` as efaGlossaryScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1736823373` as efaTabIcon
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1118918519` as groupBonusDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_88376278` as huntingScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_908007124` as huntingTabIcon
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1183509420` as importShareScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$532585380` as inventoryScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1081380272` as inventoryTabIcon
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$262637296` as loadoutDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1833198255` as loadoutListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1286805614` as materialDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_191672472` as materialsScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_430524391` as monsterBrowserDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1768607354` as monsterBrowserScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1665311160` as monsterPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1458718772` as motionValueMovePickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_294968666` as motionValuesScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1562014966` as partPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1729902061` as savedSearchListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_2080915635` as searchScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1563450225` as searchTabIcon
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1222214713` as searchTutorialScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_976917032` as setBonusDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$2007459273` as settingsScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_637116779` as sharpnessPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1800866885` as skillDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$809029937` as skillLevelPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_1390101808` as skillPresetPickerScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1904163079` as skillsScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$_283755345` as transcendentArmorListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1015622325` as weaponDetailScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1812080206` as weaponListScreen
+import com.mivono.redgaugewilds.ui.`ComposableSingletons$RootViewKt`.`lambda$1355422578` as weaponPickerScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -163,78 +220,78 @@ fun RootView(
                 popExitTransition = { ExitTransition.None },
             ) {
                 // 背包
-                composable<Route.Inventory> { inventoryScreen() }
+                composable<Route.Inventory> { inventoryScreen(it) }
                 // 搜索
-                composable<Route.Search> { searchScreen() }
+                composable<Route.Search> { searchScreen(it) }
                 // 我的配装
-                composable<Route.Builds> { buildsScreen() }
+                composable<Route.Builds> { buildsScreen(it) }
                 // EFA 配置列表
-                composable<Route.EFAConfigs> { efaConfigsScreen() }
+                composable<Route.EFAConfigs> { efaConfigsScreen(it) }
                 // 狩猎
-                composable<Route.Hunting> { huntingScreen() }
+                composable<Route.Hunting> { huntingScreen(it) }
                 // 设置
-                composable<Route.Settings> { settingsScreen() }
+                composable<Route.Settings> { settingsScreen(it) }
                 // 材料图鉴
-                composable<Route.Materials> { materialsScreen() }
+                composable<Route.Materials> { materialsScreen(it) }
                 // 技能图鉴
-                composable<Route.Skills> { skillsScreen() }
+                composable<Route.Skills> { skillsScreen(it) }
                 // 动作值
-                composable<Route.MotionValues> { motionValuesScreen() }
+                composable<Route.MotionValues> { motionValuesScreen(it) }
                 // 技能详情
-                composable<Route.SkillDetail> { skillDetailScreen() }
+                composable<Route.SkillDetail> { skillDetailScreen(it) }
                 // 配装详情
-                composable<Route.BuildDetail> { buildDetailScreen() }
+                composable<Route.BuildDetail> { buildDetailScreen(it) }
                 // 配装 EFA 区
-                composable<Route.BuildEFADetail> { buildEfaDetailScreen() }
+                composable<Route.BuildEFADetail> { buildEfaDetailScreen(it) }
                 // EFA 术语图鉴
-                composable<Route.EFAGlossary> { efaGlossaryScreen() }
+                composable<Route.EFAGlossary> { efaGlossaryScreen(it) }
                 // 练装编辑器
-                composable<Route.ArtianWeaponEditor> { artianWeaponEditorScreen() }
+                composable<Route.ArtianWeaponEditor> { artianWeaponEditorScreen(it) }
                 // 练装详情
-                composable<Route.ArtianWeaponDetail> { artianWeaponDetailScreen() }
+                composable<Route.ArtianWeaponDetail> { artianWeaponDetailScreen(it) }
                 // 鉴定饰品编辑器
-                composable<Route.AppraisedCharmEditor> { appraisedCharmEditorScreen() }
-                composable<Route.AppraisedCharmSkillPicker> { appraisedCharmSkillPickerScreen() }
+                composable<Route.AppraisedCharmEditor> { appraisedCharmEditorScreen(it) }
+                composable<Route.AppraisedCharmSkillPicker> { appraisedCharmSkillPickerScreen(it) }
                 // EFA 配置编辑
-                composable<Route.EFAConfigEditor> { efaConfigEditorScreen() }
+                composable<Route.EFAConfigEditor> { efaConfigEditorScreen(it) }
                 // 全量总览列表
-                composable<Route.TranscendentArmorList> { transcendentArmorListScreen() }
-                composable<Route.WeaponList> { weaponListScreen() }
-                composable<Route.ArmorSetList> { armorSetListScreen() }
-                composable<Route.CharmList> { charmListScreen() }
-                composable<Route.DecorationList> { decorationListScreen() }
-                composable<Route.ArtianWeaponList> { artianWeaponListScreen() }
-                composable<Route.AppraisedCharmList> { appraisedCharmListScreen() }
-                composable<Route.SavedSearchList> { savedSearchListScreen() }
-                composable<Route.BuildSearchPicker> { buildSearchPickerScreen() }
-                composable<Route.LoadoutList> { loadoutListScreen() }
-                composable<Route.LoadoutDetail> { loadoutDetailScreen() }
-                composable<Route.EFADetail> { efaDetailScreen() }
+                composable<Route.TranscendentArmorList> { transcendentArmorListScreen(it) }
+                composable<Route.WeaponList> { weaponListScreen(it) }
+                composable<Route.ArmorSetList> { armorSetListScreen(it) }
+                composable<Route.CharmList> { charmListScreen(it) }
+                composable<Route.DecorationList> { decorationListScreen(it) }
+                composable<Route.ArtianWeaponList> { artianWeaponListScreen(it) }
+                composable<Route.AppraisedCharmList> { appraisedCharmListScreen(it) }
+                composable<Route.SavedSearchList> { savedSearchListScreen(it) }
+                composable<Route.BuildSearchPicker> { buildSearchPickerScreen(it) }
+                composable<Route.LoadoutList> { loadoutListScreen(it) }
+                composable<Route.LoadoutDetail> { loadoutDetailScreen(it) }
+                composable<Route.EFADetail> { efaDetailScreen(it) }
                 // 搜索教程
-                composable<Route.SearchTutorial> { searchTutorialScreen() }
+                composable<Route.SearchTutorial> { searchTutorialScreen(it) }
                 // 搜索目标详情页
-                composable<Route.SetBonusDetail> { setBonusDetailScreen() }
-                composable<Route.GroupBonusDetail> { groupBonusDetailScreen() }
-                composable<Route.ArmorSetDetail> { armorSetDetailScreen() }
-                composable<Route.WeaponDetail> { weaponDetailScreen() }
-                composable<Route.ImportShare> { importShareScreen() }
-                composable<Route.CraftDetail> { craftDetailScreen() }
-                composable<Route.MaterialDetail> { materialDetailScreen() }
-                composable<Route.SkillLevelPicker> { skillLevelPickerScreen() }
-                composable<Route.SkillPresetPicker> { skillPresetPickerScreen() }
-                composable<Route.MonsterBrowser> { monsterBrowserScreen() }
-                composable<Route.MonsterBrowserDetail> { monsterBrowserDetailScreen() }
-                composable<Route.MonsterPicker> { monsterPickerScreen() }
-                composable<Route.CustomHitzone> { customHitzoneScreen() }
-                composable<Route.PartPicker> { partPickerScreen() }
-                composable<Route.SharpnessPicker> { sharpnessPickerScreen() }
-                composable<Route.MotionValueMovePicker> { motionValueMovePickerScreen() }
-                composable<Route.ArtianBonusPicker> { artianBonusPickerScreen() }
-                composable<Route.WeaponPicker> { weaponPickerScreen() }
-                composable<Route.ArmorPicker> { armorPickerScreen() }
-                composable<Route.CharmPicker> { charmPickerScreen() }
+                composable<Route.SetBonusDetail> { setBonusDetailScreen(it) }
+                composable<Route.GroupBonusDetail> { groupBonusDetailScreen(it) }
+                composable<Route.ArmorSetDetail> { armorSetDetailScreen(it) }
+                composable<Route.WeaponDetail> { weaponDetailScreen(it) }
+                composable<Route.ImportShare> { importShareScreen(it) }
+                composable<Route.CraftDetail> { craftDetailScreen(it) }
+                composable<Route.MaterialDetail> { materialDetailScreen(it) }
+                composable<Route.SkillLevelPicker> { skillLevelPickerScreen(it) }
+                composable<Route.SkillPresetPicker> { skillPresetPickerScreen(it) }
+                composable<Route.MonsterBrowser> { monsterBrowserScreen(it) }
+                composable<Route.MonsterBrowserDetail> { monsterBrowserDetailScreen(it) }
+                composable<Route.MonsterPicker> { monsterPickerScreen(it) }
+                composable<Route.CustomHitzone> { customHitzoneScreen(it) }
+                composable<Route.PartPicker> { partPickerScreen(it) }
+                composable<Route.SharpnessPicker> { sharpnessPickerScreen(it) }
+                composable<Route.MotionValueMovePicker> { motionValueMovePickerScreen(it) }
+                composable<Route.ArtianBonusPicker> { artianBonusPickerScreen(it) }
+                composable<Route.WeaponPicker> { weaponPickerScreen(it) }
+                composable<Route.ArmorPicker> { armorPickerScreen(it) }
+                composable<Route.CharmPicker> { charmPickerScreen(it) }
                 // EFA 配置选择器
-                composable<Route.EFAConfigPicker> { efaConfigPickerScreen() }
+                composable<Route.EFAConfigPicker> { efaConfigPickerScreen(it) }
             }
         }
         // 仍在背包链内时保留背包搜索，离开后清空。
@@ -244,7 +301,7 @@ fun RootView(
             InventorySearchLifetime(navController, inInventorySection)
         }
         // 更新检查结果提示（发现新版 / 检查失败），浮于 NavHost 之上。
-        updatePromptState.release?.let { release ->
+        updatePromptState.promptedRelease?.let { release ->
             UpdatePrompt(
                 release = release,
                 onDismiss = updatePromptViewModel::dismiss,

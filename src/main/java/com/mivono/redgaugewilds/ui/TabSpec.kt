@@ -7,7 +7,7 @@ import com.mivono.redgaugewilds.ui.navigation.Route
 /**
  * labelRes must be a string resource; icon receives the selection state.
  */
-private data class TabSpec(
+internal data class TabSpec(
     val key: String,
     val route: Route,
     @param:StringRes val labelRes: Int,
