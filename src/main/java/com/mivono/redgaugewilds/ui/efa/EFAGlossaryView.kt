@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -73,17 +75,17 @@ fun EFAGlossaryContent(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             Section {
-                item(efaGlossaryItem1)
-                item(efaGlossaryItem2)
-                item(efaGlossaryItem3)
+                item(effectiveAttackRow)
+                item(effectiveRawRow)
+                item(effectiveElementRow)
             }
             Section {
-                item(efaGlossaryItem4)
-                item(efaGlossaryItem5)
-                item(efaGlossaryItem6)
+                item(trueRawRow)
+                item(trueElementRow)
+                item(criticalFactorRow)
             }
             Section(stringResource(R.string.efa_terms)) {
-                item(efaGlossaryItem7)
+                item(affinityRow)
                 // These two rows are built here rather than taken from prebuilt items because
                 // their definition strings take the view model's names as format arguments.
                 item {
@@ -98,10 +100,10 @@ fun EFAGlossaryContent(
                         stringResource(R.string.efa_glossary_sharpness_definition, handicraftName),
                     )
                 }
-                item(efaGlossaryItem8)
-                item(efaGlossaryItem9)
-                item(efaGlossaryItem10)
-                item(efaGlossaryItem11)
+                item(hitzoneRow)
+                item(motionValueRow)
+                item(elementMultiplierRow)
+                item(woundBonusRow)
             }
             // The Spacer's padding gives it a height of 16dp, and spacedBy adds another 16dp gap
             // before it, so about 32dp follows the last section.
@@ -111,10 +113,10 @@ fun EFAGlossaryContent(
 }
 
 @Composable
-private fun TermRow(
-    title: String,
+internal fun TermRow(
+    termName: String,
     description: String,
-    formula: String,
+    symbol: String,
     icon: @Composable (() -> Unit)? = null,
 ) {
     Column(
@@ -130,7 +132,7 @@ private fun TermRow(
             // With no icon, the Row holds only the title, and spacedBy adds no leading gap.
             icon?.invoke()
             Text(
-                text = title,
+                text = termName,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.titleMedium,
             )
@@ -143,7 +145,7 @@ private fun TermRow(
         // The formula line uses the numeric variant of bodyMedium, unlike the description above
         // it.
         Text(
-            text = formula,
+            text = symbol,
             color = MaterialTheme.colorScheme.onSurface,
             style = MaterialTheme.typography.bodyMedium.numeric,
         )
@@ -151,7 +153,7 @@ private fun TermRow(
 }
 
 @Composable
-private fun DefinitionRow(term: String, definition: String) {
+internal fun DefinitionRow(termName: String, definition: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -159,7 +161,7 @@ private fun DefinitionRow(term: String, definition: String) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
     ) {
         Text(
-            text = term,
+            text = termName,
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.bodyLarge,
