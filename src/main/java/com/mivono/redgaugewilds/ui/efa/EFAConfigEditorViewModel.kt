@@ -222,10 +222,10 @@ class EFAConfigEditorViewModel @Inject constructor(
         if (type == WeaponType.LongSword) gameDb.term("weapon_state:long_sword:label") else gameDb.displayName(type)
 
     private companion object {
-        /** The items the editor offers, as named in the game database. */
+        /** The items the editor offers, and the "Food Attack" family label, as named in the game data. */
         val ITEM_NAMES = listOf(
             "Powercharm", "Demondrug", "Mega Demondrug", "Might Seed", "Might Pill",
-            "Demon Powder", "Food Attack (S)", "Food Attack (L)",
+            "Demon Powder", "Food Attack", "Food Attack (S)", "Food Attack (L)",
         )
     }
 }
