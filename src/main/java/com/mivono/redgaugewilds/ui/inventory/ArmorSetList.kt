@@ -2,6 +2,8 @@ package com.mivono.redgaugewilds.ui.inventory
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -50,7 +52,7 @@ fun ArmorSetList(viewModel: ArmorSetListViewModel = hiltViewModel()) {
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed on the view model, so collection restarts only for a new instance. The snackbar state
     // is remembered, so the collector keeps the same host.
-    LaunchedEffect(viewModel) { viewModel.events.collect(snackbarHostState.armorSetListEventCollector()) }
+    LaunchedEffect(viewModel) { viewModel.events.collect(ArmorSetListEventCollector(snackbarHostState)) }
     ArmorSetListContent(
         uiState = uiState,
         onSearchQueryChange = viewModel::onSearchQueryChange,
@@ -136,13 +138,13 @@ fun ArmorSetListContent(
                                 label = stringResource(R.string.action_unlock_all),
                                 icon = Icons.Outlined.LockOpen,
                                 enabled = setNames.isNotEmpty(),
-                                close = { onUnlockAllSets(setNames) },
+                                onClick = { onUnlockAllSets(setNames) },
                             ),
                             InventoryMenuAction(
                                 label = stringResource(R.string.action_lock_all),
                                 icon = Icons.Outlined.Lock,
                                 enabled = setNames.isNotEmpty(),
-                                close = { lockAllConfirmation = true },
+                                onClick = { lockAllConfirmation = true },
                             ),
                         ),
                     )
@@ -190,7 +192,7 @@ fun ArmorSetListContent(
                     end = contentPadding.calculateEndPadding(layoutDirection),
                     bottom = 4.dp,
                 ),
-                key = ArmorSetListEntry::key,
+                key = ArmorSetListKeySelector,
                 // 套装行点击打开套装详情；防具件行返回 null，不可整行点击。
                 onItemClick = { entry ->
                     when (entry) {
@@ -212,11 +214,11 @@ fun ArmorSetListContent(
                             armorSet = armorSet,
                             armors = setPieces,
                             unlockedNames = uiState.unlockedNames,
-                            favorite = armorSet.name in uiState.favoriteSetNames,
+                            isFavorite = armorSet.name in uiState.favoriteSetNames,
                             onClick = { navigator.navigate(Route.ArmorSetDetail(armorSet.name)) },
-                            onFavoriteClick = { onArmorSetFavoriteToggle(armorSet.name) },
-                            onAllUnlockedToggle = { onArmorSetUnlockedToggle(armorSet.name) },
-                            expanded = isCard,
+                            onFavoriteToggle = { onArmorSetFavoriteToggle(armorSet.name) },
+                            onUnlockedToggle = { onArmorSetUnlockedToggle(armorSet.name) },
+                            inCard = isCard,
                         )
                     }
                     // 防具件行：卡片布局不加外边距，列表布局加缩进。
@@ -247,7 +249,7 @@ fun ArmorSetListContent(
                             isFavorite = armor.name in uiState.favoriteArmorNames,
                             onToggleFavorite = { onArmorFavoriteToggle(armor.name) },
                             onCraftClick = {
-                                navigator.navigate(Route.CraftDetail(kind = "armor", craftName = armor.name))
+                                navigator.navigate(Route.CraftDetail(kind = "armor", name = armor.name))
                             },
                             selectionLabel = stringResource(R.string.inventory_filter_unlocked),
                         )

@@ -16,7 +16,7 @@ internal class ArmorSetUnlockedToggle(
   "onArmorSetUnlockedToggle",
   "onArmorSetUnlockedToggle(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(key: String) {
     (receiver as ArmorSetListViewModel).onArmorSetUnlockedToggle(key)
   }

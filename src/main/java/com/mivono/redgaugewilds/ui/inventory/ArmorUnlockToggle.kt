@@ -15,7 +15,7 @@ internal class ArmorUnlockToggle(
   "onArmorUnlockToggle",
   "onArmorUnlockToggle(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(key: String) {
     (receiver as ArmorSetListViewModel).onArmorUnlockToggle(key)
   }

@@ -19,7 +19,7 @@ internal fun ArtianRowContent(
 ) {
     val resolvedWeapon: Weapon? = artianState.resolvedWeapons.get(artian.id)
     // Fall back to the weapon resolved with the search hit when the state has none yet.
-    val effectiveWeapon: Weapon =
+    val effectiveWeapon: Weapon? =
         (resolvedWeapon ?: (hit as InventorySearchHit.ArtianHit).entry.resolved)
     // Without a display name, the base type's raw value is shown.
     val baseTypeName: String =
@@ -29,15 +29,15 @@ internal fun ArtianRowContent(
     val isFavorite: Boolean = artian.id in artianState.favoriteIds
     ArtianWeaponRow(
         artian = artian,
-        effectiveWeapon = effectiveWeapon,
-        baseTypeName = baseTypeName,
+        resolved = effectiveWeapon,
+        typeDisplayName = baseTypeName,
         maxSharpnessTotal = maxSharpness,
         isFavorite = isFavorite,
         gameDb = gameDb,
-        onEdit = remember(navigator, artian) {
-            ArtianEditorNavigation(navigator, artian)
+        onClick = remember(navigator, artian) {
+            ArtianNavigateAction(navigator, artian)
         },
-        onToggleFavorite = remember(onArtianFavoriteToggle, artian) {
+        onFavoriteToggle = remember(onArtianFavoriteToggle, artian) {
             ArtianFavoriteToggleAction(onArtianFavoriteToggle, artian)
         },
     )

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import com.mivono.redgaugewilds.R
 
 /** Availability filter for inventory lists. */
-internal enum class AvailabilityStatusFilter {
+enum class AvailabilityStatusFilter {
     /**
      * Declaration order sets ordinal and entries order; chipLabelRes treats All as the inactive
      * state.

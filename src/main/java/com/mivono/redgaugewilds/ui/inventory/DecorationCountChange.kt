@@ -15,7 +15,7 @@ internal class DecorationCountChange(
   "onCountChange",
   "onCountChange(Ljava/lang/String;I)V",
   0,
-), Function2<String, Int, Unit> {
+), Function2<String, Int, Any?> {
   override fun invoke(p1: String, p2: Int) {
     (receiver as DecorationListViewModel).onCountChange(p1, p2)
   }

@@ -16,7 +16,7 @@ internal class DecorationFavoriteToggle(
   "onFavoriteToggle",
   "onFavoriteToggle(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(key: String) {
     (receiver as DecorationListViewModel).onFavoriteToggle(key)
   }

@@ -39,8 +39,8 @@ class DecorationListViewModel @Inject constructor(
      */
     private val _uiState = MutableStateFlow(
         DecorationListUiState(
-            decorations = gameDb.allDecorations(),
-            subTypeNames = DecorationType.entries.associateWith { gameDb.displayName(it) },
+            allDecorations = gameDb.allDecorations(),
+            typeDisplayNames = DecorationType.entries.associateWith { gameDb.displayName(it) },
         ),
     )
     val uiState: StateFlow<DecorationListUiState> = _uiState.asStateFlow()
@@ -62,12 +62,12 @@ class DecorationListViewModel @Inject constructor(
             ) { counts, favs -> counts to favs }
                 .catch { e -> reportError(e) }
                 .collect { (counts, fav) ->
-                    _uiState.update { it.copy(decorationCounts = counts, favoriteNames = fav) }
+                    _uiState.update { it.copy(counts = counts, favoriteNames = fav) }
                 }
         }
     }
 
-    fun onTypeSelected(type: DecorationType) = _uiState.update { it.copy(selectedType = type) }
+    fun onTypeSelected(type: DecorationType?) = _uiState.update { it.copy(selectedType = type) }
     fun onLevelSelected(level: Int?) = _uiState.update { it.copy(selectedLevel = level) }
     fun onSearchQueryChange(query: String) = _uiState.update { it.copy(searchQuery = query) }
 
@@ -76,7 +76,7 @@ class DecorationListViewModel @Inject constructor(
 
     /** 开关"仅看收藏"。 */
     fun onFavoritesOnlyToggled(value: Boolean) =
-        _uiState.update { it.copy(favoritesOnly = value) }
+        _uiState.update { it.copy(showFavoritesOnly = value) }
 
     fun onCountChange(name: String, count: Int) {
         viewModelScope.launch {

@@ -69,9 +69,7 @@ fun ArmorSetRow(
     ) {
         AdaptiveContentHeader(
             title = armorSet.localizedName,
-            titleBadge = if (partiallyUnlocked) {
-                { InventoryStateBadges(showLocked = true) }
-            } else null
+            titleBadge = if (partiallyUnlocked) keepOffIcon else null
         ) {
             EquipmentActions(
                 name = armorSet.localizedName,
@@ -192,7 +190,7 @@ fun SwipeDeleteRow(
     }
     SwipeToDismissBox(
         state = dismissState,
-        backgroundContent = { DeleteEndIcon() },
+        backgroundContent = swipeToDeleteBackground,
         onDismiss = stableOnDismiss,
         enableDismissFromStartToEnd = false,
         enableDismissFromEndToStart = true,

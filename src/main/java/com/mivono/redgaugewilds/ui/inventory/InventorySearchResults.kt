@@ -86,10 +86,9 @@ fun InventorySearchResults(
                 count = hits.size,
                 key = { index -> hits[index].listKey },
             ) { index ->
-                InventorySearchResultsItem(
-                    collectionPadding = collectionPadding,
-                    hits = hits,
-                    index = index,
+                InventorySearchResultsItemContent(
+                    rowModifier = collectionPadding,
+                    items = hits,
                     weaponState = weaponState,
                     onWeaponUnlockToggle = onWeaponUnlockToggle,
                     onWeaponFavoriteToggle = onWeaponFavoriteToggle,
@@ -115,7 +114,7 @@ fun InventorySearchResults(
                     onArtianFavoriteToggle = onArtianFavoriteToggle,
                     appraisedState = appraisedState,
                     onAppraisedFavoriteToggle = onAppraisedFavoriteToggle,
-                )
+                )(this, index)
             }
         }
         // Placed after the list inside the Box so it draws on top. It always reports no active

@@ -24,9 +24,10 @@ import com.mivono.redgaugewilds.ui.components.ArmorView
 import com.mivono.redgaugewilds.ui.components.CharmView
 import com.mivono.redgaugewilds.ui.components.DecorationView
 import com.mivono.redgaugewilds.ui.components.WeaponView
+import java.util.UUID
 
 /** 搜索结果列表项内容 */
-class InventorySearchResultsItemContent(private val items: List<InventorySearchHit>, private val weaponState: WeaponListUiState, private val rowModifier: Modifier, private val onWeaponUnlockToggle: (Weapon) -> Unit, private val onWeaponFavoriteToggle: (Weapon) -> Unit, private val navigator: NavHostController, private val gameDb: GameDatabase, private val armorState: ArmorSetListUiState, private val onArmorSetFavoriteToggle: (ArmorSet) -> Unit, private val onArmorSetUnlockedToggle: (ArmorSet) -> Unit, private val onArmorUnlockToggle: (Armor) -> Unit, private val onArmorFavoriteToggle: (Armor) -> Unit, private val charmState: CharmListUiState, private val onCharmUnlockToggle: (Charm) -> Unit, private val onCharmFavoriteToggle: (Charm) -> Unit, private val decorationState: DecorationListUiState, private val onDecorationFavoriteToggle: (Decoration) -> Unit, private val onArtianDelete: (ArtianWeapon) -> Unit, private val transcendentState: TranscendentArmorListUiState, private val onTranscendentToggle: (Armor) -> Unit, private val onTranscendentFavoriteToggle: (Armor) -> Unit, private val onAppraisedDelete: (AppraisedCharm) -> Unit, private val onDecorationCountChange: (Decoration, Int) -> Unit, private val artianState: ArtianWeaponListUiState, private val onArtianFavoriteToggle: (ArtianWeapon) -> Unit, private val appraisedState: AppraisedCharmListUiState, private val onAppraisedFavoriteToggle: (AppraisedCharm) -> Unit) {
+class InventorySearchResultsItemContent(private val items: List<InventorySearchHit>, private val weaponState: WeaponListUiState, private val rowModifier: Modifier, private val onWeaponUnlockToggle: (String) -> Unit, private val onWeaponFavoriteToggle: (String) -> Unit, private val navigator: NavHostController, private val gameDb: GameDatabase, private val armorState: ArmorSetListUiState, private val onArmorSetFavoriteToggle: (String) -> Unit, private val onArmorSetUnlockedToggle: (String) -> Unit, private val onArmorUnlockToggle: (String) -> Unit, private val onArmorFavoriteToggle: (String) -> Unit, private val charmState: CharmListUiState, private val onCharmUnlockToggle: (String) -> Unit, private val onCharmFavoriteToggle: (String) -> Unit, private val decorationState: DecorationListUiState, private val onDecorationFavoriteToggle: (String) -> Unit, private val onArtianDelete: (UUID) -> Unit, private val transcendentState: TranscendentArmorListUiState, private val onTranscendentToggle: (String) -> Unit, private val onTranscendentFavoriteToggle: (String) -> Unit, private val onAppraisedDelete: (UUID) -> Unit, private val onDecorationCountChange: (String, Int) -> Unit, private val artianState: ArtianWeaponListUiState, private val onArtianFavoriteToggle: (UUID) -> Unit, private val appraisedState: AppraisedCharmListUiState, private val onAppraisedFavoriteToggle: (UUID) -> Unit) {
     /**
      * Draws row index of items, choosing the view by hit type. Every row except a header is
      * followed by a divider inset 16dp from the start.
@@ -61,13 +62,13 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     maxSharpnessTotal = weaponState.maxSharpnessTotal,
                     showSharpnessValues = true,
                     isSelected = weaponState.unlockedNames.contains(weapon.name),
-                    onToggleSelected = { onWeaponUnlockToggle(weapon) },
+                    onToggleSelected = WeaponUnlockToggleAction(onWeaponUnlockToggle, weapon),
                     isFavorite = weaponState.favoriteNames.contains(weapon.name),
-                    onToggleFavorite = { onWeaponFavoriteToggle(weapon) },
-                    onClick = remember(navigator, weapon) { WeaponNavigateAction(navigator, weapon) },
+                    onToggleFavorite = WeaponFavoriteClick(onWeaponFavoriteToggle, weapon),
+                    onClick = remember(navigator, weapon) { WeaponDetailClick(navigator, weapon) },
                     gameDb = gameDb,
                     selectionLabel = stringResource,
-                    onCraftClick = remember(navigator, weapon) { WeaponRecipeNavigateAction(navigator, weapon) }
+                    onCraftClick = remember(navigator, weapon) { WeaponCraftClick(navigator, weapon) }
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -83,13 +84,13 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                 // Only a missing entry falls back to set.armors. An empty list stored under the
                 // set name is used as is, so the row shows no pieces.
                 ArmorSetRow(
-                    set = set,
-                    pieces = pieces,
+                    armorSet = set,
+                    armors = pieces,
                     unlockedNames = armorState.unlockedNames,
-                    isFavorited = armorState.favoriteSetNames.contains(set.name),
-                    onNavigate = remember(navigator, set) { ArmorSetNavigateAction(navigator, set) },
-                    onFavoriteToggle = { onArmorSetFavoriteToggle(set) },
-                    onUnlockedToggle = { onArmorSetUnlockedToggle(set) }
+                    isFavorite = armorState.favoriteSetNames.contains(set.name),
+                    onClick = remember(navigator, set) { ArmorSetDetailClick(navigator, set) },
+                    onFavoriteToggle = ArmorSetFavoriteClick(onArmorSetFavoriteToggle, set),
+                    onUnlockedToggle = ArmorSetUnlockClick(onArmorSetUnlockedToggle, set)
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -105,10 +106,10 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     armor = armor,
                     modifier = rowModifier,
                     isSelected = armorState.unlockedNames.contains(armor.name),
-                    onToggleSelected = { onArmorUnlockToggle(armor) },
+                    onToggleSelected = ArmorUnlockClick(onArmorUnlockToggle, armor),
                     isFavorite = armorState.favoriteArmorNames.contains(armor.name),
-                    onToggleFavorite = { onArmorFavoriteToggle(armor) },
-                    onCraftClick = remember(navigator, armor) { ArmorNavigateAction(navigator, armor) },
+                    onToggleFavorite = ArmorFavoriteClick(onArmorFavoriteToggle, armor),
+                    onCraftClick = remember(navigator, armor) { ArmorCraftNavigation(navigator, armor) },
                     selectionLabel = stringResource2
                 )
                 HorizontalDivider(
@@ -123,10 +124,10 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     charm = charm,
                     modifier = rowModifier,
                     isSelected = charmState.unlockedNames.contains(charm.name),
-                    onToggleSelected = { onCharmUnlockToggle(charm) },
+                    onToggleSelected = CharmUnlockToggleAction(onCharmUnlockToggle, charm),
                     isFavorite = charmState.favoriteNames.contains(charm.name),
-                    onToggleFavorite = { onCharmFavoriteToggle(charm) },
-                    onCraftClick = remember(navigator, charm) { CharmNavigateAction(navigator, charm) },
+                    onToggleFavorite = CharmFavoriteToggleAction(onCharmFavoriteToggle, charm),
+                    onCraftClick = remember(navigator, charm) { CharmCraftNavigation(navigator, charm) },
                     selectionLabel = stringResource3
                 )
                 HorizontalDivider(
@@ -143,11 +144,11 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     decoration = decoration,
                     modifier = rowModifier,
                     isFavorite = decorationState.favoriteNames.contains(decoration.name),
-                    onFavoriteToggle = { onDecorationFavoriteToggle(decoration) }
+                    onFavoriteToggle = DecorationFavoriteToggleAction(onDecorationFavoriteToggle, decoration)
                 ) {
                     // The count editor goes in the view's trailing slot and reports changes
                     // through onDecorationCountChange together with the decoration.
-                    DecorationCountContent(count, decoration, onDecorationCountChange)
+                    DecorationCountStepper(count, decoration, onDecorationCountChange)
                 }
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -159,15 +160,15 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                 // Artian and appraised rows can be swiped to delete. The callback receives the
                 // entry captured for this row.
                 SwipeDeleteRow(
-                    onDelete = { onArtianDelete(artian) }
+                    onDelete = ArtianDeleteAction(onArtianDelete, artian)
                 ) {
-                    ArtianView(
+                    ArtianRowContent(
                         artian = artian,
                         artianState = artianState,
-                        showStar = hit.entry.showStar,
+                        hit = hit,
                         gameDb = gameDb,
-                        onNavigate = ArtianNavigateAction(navigator, artian),
-                        onFavoriteToggle = { onArtianFavoriteToggle(artian) }
+                        navigator = navigator,
+                        onArtianFavoriteToggle = onArtianFavoriteToggle
                     )
                 }
                 HorizontalDivider(
@@ -189,9 +190,9 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     modifier = rowModifier,
                     isTranscendent = isTranscendent,
                     isSelected = isTranscendent,
-                    onToggleSelected = { onTranscendentToggle(armor2) },
+                    onToggleSelected = TranscendentToggleAction(onTranscendentToggle, armor2),
                     isFavorite = transcendentState.favoriteNames.contains(armor2.name),
-                    onToggleFavorite = { onTranscendentFavoriteToggle(armor2) },
+                    onToggleFavorite = TranscendentFavoriteToggleAction(onTranscendentFavoriteToggle, armor2),
                     selectionLabel = stringResource4
                 )
                 HorizontalDivider(
@@ -202,13 +203,9 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
             is InventorySearchHit.AppraisedHit -> {
                 val charm2: AppraisedCharm = hit.charm
                 SwipeDeleteRow(
-                    onDelete = { onAppraisedDelete(charm2) }
+                    onDelete = AppraisedDeleteClick(onAppraisedDelete, charm2)
                 ) {
-                    AppraisedCharmView(
-                        charm = charm2,
-                        appraisedState = appraisedState,
-                        onFavoriteToggle = { onAppraisedFavoriteToggle(charm2) }
-                    )
+                    AppraisedCharmRowContent(charm2, appraisedState, onAppraisedFavoriteToggle)()
                 }
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)

@@ -56,24 +56,25 @@ class InventorySearchViewModel @Inject constructor(
             ) { artians, transcendent, appraised ->
                 Triple(artians, transcendent, appraised)
             }
-                .catch { _uiState.update { it.copy(searchReady = true) } }
+                .catch { _uiState.update { it.copy(collectionsReady = true) } }
                 .collect { (artians, transcendent, appraised) ->
                     val (artIdx, transIdx, appIdx) = withContext(Dispatchers.Default) {
                         Triple(
-                            artians.indexArtianWeapons(
+                            indexArtianWeapons(
+                                artians,
                                 resolve = { stored -> resolveArtianWeapon(stored, gameDb) },
-                                nameFor = { w -> gameDb.displayName(w) },
+                                typeDisplayName = { w -> gameDb.displayName(w) },
                             ),
-                            transcendent.indexTranscendentArmors { arm -> gameDb.armors(arm) },
-                            appraised.indexAppraisedCharms(appraisedTitle),
+                            indexTranscendentArmors(transcendent) { arm -> gameDb.armors(arm) },
+                            indexAppraisedCharms(appraised, appraisedTitle),
                         )
                     }
                     _uiState.update {
                         it.copy(
-                            artians = artIdx,
+                            artian = artIdx,
                             transcendent = transIdx,
                             appraised = appIdx,
-                            searchReady = true,
+                            collectionsReady = true,
                         )
                     }
                 }

@@ -2,48 +2,61 @@ package com.mivono.redgaugewilds.ui.inventory
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.ElevatedCard
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.Scaffold
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import com.mivono.pebble.MaterialBarsScaffold
+import com.mivono.pebble.NavigationRow
+import com.mivono.pebble.PebbleDropdownMenu
+import com.mivono.pebble.SearchTopBar
+import com.mivono.pebble.Section
 import com.mivono.redgaugewilds.R
+import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
+import com.mivono.redgaugewilds.ui.navigation.Route
+import com.mivono.redgaugewilds.ui.navigation.navigateTo
 import java.util.Calendar
 
 /**
- * Totals shown on the summary cards, one per inventory category.
+ * Totals shown on the inventory rows, one per category.
  */
-private data class InventoryCounts(
+internal data class InventoryCounts(
     val weapons: Int,
     val armorSets: Int,
     val charms: Int,
@@ -54,7 +67,7 @@ private data class InventoryCounts(
 )
 
 /**
- * Inventory screen with summary counts, search, backup import/export and bulk unlock/lock. The
+ * Inventory screen with counts per category, search, backup import/export and bulk unlock/lock. The
  * list view models are passed into search results, so actions on hits change the same state the
  * counts are derived from.
  */
@@ -108,37 +121,11 @@ fun InventoryView(
     LaunchedEffect(actionsVm) {
         // showSnackbar suspends until the snackbar is dismissed, so collection pauses and later
         // events wait their turn.
-        actionsVm.events.collect { event ->
-            when (event) {
-                is InventoryActionEvent.UnlockAll -> {
-                    snackbarHostState.showSnackbar("已解锁 ${event.unlocked} 件装备")
-                }
-                is InventoryActionEvent.LockAll -> {
-                    // At most three labels are listed. With five labels, the first three are
-                    // joined by 、 and 等 is appended.
-                    val labels = event.labels.take(3)
-                    val suffix = if (event.labels.size > 3) "等" else ""
-                    snackbarHostState.showSnackbar(
-                        "已将 ${event.locked} 件装备锁定为未获得，并清空解锁历史：${labels.joinToString("、")}$suffix",
-                    )
-                }
-            }
-        }
+        actionsVm.events.collect(InventoryActionCollector(snackbarHostState))
     }
 
     LaunchedEffect(backupVm) {
-        backupVm.events.collect { event ->
-            when (event) {
-                is BackupEvent.ExportDone -> snackbarHostState.showSnackbar(
-                    "导出完成：${event.summary.buildCount} 套配装、${event.summary.savedSearchCount} 个保存搜索、${event.summary.inventoryItemCount} 条库存",
-                )
-                is BackupEvent.ImportDone -> snackbarHostState.showSnackbar(
-                    "导入完成：${event.summary.buildCount} 套配装、${event.summary.savedSearchCount} 个保存搜索、${event.summary.inventoryItemCount} 条库存",
-                )
-                is BackupEvent.Error -> snackbarHostState.showSnackbar(event.message)
-                is BackupEvent.ExportStart -> Unit
-            }
-        }
+        backupVm.events.collect(BackupEventCollector(snackbarHostState))
     }
 
     // Armor sets with at least one unlocked piece.
@@ -212,50 +199,60 @@ fun InventoryView(
         searchSession = searchUi.session,
         searchQuery = searchUi.query,
         onSearchQueryChange = searchVm::onQueryChange,
-        onImportBuilds = { openDocument.launch(arrayOf("application/octet-stream")) },
-        onExportBuilds = {
+        onImportClick = { openDocument.launch(arrayOf("application/octet-stream")) },
+        onExportClick = {
             createDocument.launch("${exportFilename}_${backupTimestamp()}.wss")
         },
         onUnlockAll = actionsVm::onUnlockAllClick,
         onLockAll = actionsVm::onLockAllClick,
-        searchContent = if (searchActive) {
+        searchResults = if (searchActive) {
             { padding ->
                 InventorySearchResults(
+                    contentPadding = padding,
                     hits = searchHits,
                     ready = searchReady,
-                    weaponVm = weaponVm,
-                    armorVm = armorVm,
-                    charmVm = charmVm,
-                    decorationVm = decorationVm,
-                    artianVm = artianVm,
-                    transcendentVm = transcendentVm,
-                    appraisedVm = appraisedVm,
-                    searchUi = searchUi,
-                    weaponUi = weaponUi,
-                    armorUi = armorUi,
-                    charmUi = charmUi,
-                    decorationUi = decorationUi,
-                    artianUi = artianUi,
-                    transcendentUi = transcendentUi,
-                    appraisedUi = appraisedUi,
-                    contentPadding = padding,
+                    appliedQuery = searchUi.appliedQuery,
+                    gameDb = weaponVm.gameDb,
+                    weaponState = weaponUi,
+                    armorState = armorUi,
+                    charmState = charmUi,
+                    decorationState = decorationUi,
+                    artianState = artianUi,
+                    transcendentState = transcendentUi,
+                    appraisedState = appraisedUi,
+                    onWeaponUnlockToggle = weaponVm::onWeaponUnlockToggle,
+                    onWeaponFavoriteToggle = weaponVm::onWeaponFavoriteToggle,
+                    onArmorSetFavoriteToggle = armorVm::onArmorSetFavoriteToggle,
+                    onArmorSetUnlockedToggle = armorVm::onArmorSetUnlockedToggle,
+                    onArmorUnlockToggle = armorVm::onArmorUnlockToggle,
+                    onArmorFavoriteToggle = armorVm::onArmorFavoriteToggle,
+                    onCharmUnlockToggle = charmVm::onCharmUnlockToggle,
+                    onCharmFavoriteToggle = charmVm::onCharmFavoriteToggle,
+                    onDecorationFavoriteToggle = decorationVm::onFavoriteToggle,
+                    onDecorationCountChange = decorationVm::onCountChange,
+                    onArtianDelete = artianVm::onArtianDelete,
+                    onArtianFavoriteToggle = artianVm::onFavoriteToggle,
+                    onTranscendentToggle = transcendentVm::onTranscendentToggle,
+                    onTranscendentFavoriteToggle = transcendentVm::onFavoriteToggle,
+                    onAppraisedDelete = appraisedVm::onDelete,
+                    onAppraisedFavoriteToggle = appraisedVm::onFavoriteToggle,
                 )
             }
         } else {
-            // A null searchContent tells InventoryContent to show the summary tab.
+            // A null searchResults tells InventoryContent to show the inventory rows.
             null
         },
-        snackbarHostState = snackbarHostState,
+        snackbarState = snackbarHostState,
     )
 
     /**
      * The dialog is shown while a preview is pending. Cancel, dismiss and confirm all go through
-     * backupVm, which is expected to clear pendingImport.
+     * backupVm, which clears pendingImport.
      */
     pendingImport?.let { summary ->
         AlertDialog(
             onDismissRequest = { backupVm.cancelImport() },
-            title = { Text("导入备份") },
+            title = { ImportDialogTitle() },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text(stringResource(R.string.backup_count_builds, summary.buildCount))
@@ -267,16 +264,12 @@ fun InventoryView(
             },
             confirmButton = {
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    TextButton(onClick = { backupVm.cancelImport() }) { Text("取消") }
+                    TextButton(onClick = { backupVm.cancelImport() }) { ImportCancelText() }
                     Spacer(Modifier.weight(1f))
-                    // Overwrites current data without taking a backup first.
-                    TextButton(onClick = { backupVm.confirmImport(false) }) {
-                        Text("直接覆盖")
-                    }
-                    // Takes a backup before the import overwrites current data.
-                    TextButton(onClick = { backupVm.confirmImport(true) }) {
-                        Text("先备份")
-                    }
+                    // Adds the file's data to the current data.
+                    TextButton(onClick = { backupVm.confirmImport(false) }) { ImportMergeText() }
+                    // Clears the current data before the import.
+                    TextButton(onClick = { backupVm.confirmImport(true) }) { ImportReplaceText() }
                 }
             },
         )
@@ -284,205 +277,417 @@ fun InventoryView(
 }
 
 /**
- * Screen scaffold. The top bar holds the backup and bulk actions, and the body shows either search
- * results or the summary.
+ * Inventory screen: a top bar with search and menu over searchResults or the inventory rows, plus
+ * two confirmation dialogs that guard onUnlockAll and onLockAll.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun InventoryContent(
+internal fun InventoryContent(
     counts: InventoryCounts,
     searchSession: Int,
     searchQuery: String,
     onSearchQueryChange: (String) -> Unit,
-    onImportBuilds: () -> Unit,
-    onExportBuilds: () -> Unit,
+    onImportClick: () -> Unit,
+    onExportClick: () -> Unit,
     onUnlockAll: () -> Unit,
     onLockAll: () -> Unit,
-    searchContent: (@Composable (PaddingValues) -> Unit)?,
-    snackbarHostState: SnackbarHostState,
+    searchResults: (@Composable (PaddingValues) -> Unit)?,
+    snackbarState: SnackbarHostState = remember { SnackbarHostState() },
+    initialMenuOpen: Boolean = false,
+    initialUnlockConfirm: Boolean = false,
+    initialLockConfirm: Boolean = false,
 ) {
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(stringResource(R.string.screen_inventory), fontWeight = FontWeight.SemiBold) },
-                actions = {
-                    Button(onClick = onImportBuilds) { Text("导入") }
-                    OutlinedButton(onClick = onExportBuilds) { Text("导出") }
-                    OutlinedButton(onClick = onUnlockAll) {
-                        Text(stringResource(R.string.inventory_unlock_all))
-                    }
-                    OutlinedButton(onClick = onLockAll) {
-                        Text(stringResource(R.string.inventory_lock_all))
-                    }
-                },
+    val navController = LocalNavigator.current
+    // remember has no keys, so the initial* flags are read only on first composition; later
+    // changes to them are ignored.
+    val menuOpen = remember { mutableStateOf(initialMenuOpen) }
+    val unlockDialogOpen = remember { mutableStateOf(initialUnlockConfirm) }
+    val lockDialogOpen = remember { mutableStateOf(initialLockConfirm) }
+
+    // searchResults gets the scaffold's padding so its content is laid out clear of the bars.
+    MaterialBarsScaffold(
+        topBar = { hazeModifier ->
+            InventoryTopBar(
+                searchSession = searchSession,
+                query = searchQuery,
+                onQueryChange = onSearchQueryChange,
+                menuOpen = unzipMenuOpen(menuOpen),
+                onMenuOpenChange = { value -> zipMenuOpen(menuOpen, value) },
+                onImportClick = onImportClick,
+                onExportClick = onExportClick,
+                onSettingsClick = { navController.navigateTo(Route.Settings) },
+                lockDialogOpen = unzipLockDialogOpen(lockDialogOpen),
+                onLockDialogOpenChange = { value -> zipLockDialogOpen(lockDialogOpen, value) },
+                modifier = hazeModifier,
             )
         },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-    ) { padding ->
+        snackbarHost = {
+            InventorySnackbarHost(snackbarState)
+        },
+    ) { paddingValues ->
+        InventoryContentBody(searchResults, counts, unlockDialogOpen, navController, paddingValues)
+    }
+
+    // Each dialog is composed only while its flag is true; clearing the flag removes it on the
+    // next recomposition.
+    if (unzipUnlockDialogOpen(unlockDialogOpen)) {
+        // Confirm clears the flag before calling onUnlockAll, so the dialog is already closed when
+        // the action runs. Dismissal and Cancel never call it.
+        AlertDialog(
+            onDismissRequest = { zipUnlockDialogOpen(unlockDialogOpen, false) },
+            confirmButton = { FirstDialogConfirmButton(onUnlockAll, unlockDialogOpen) },
+            dismissButton = { FirstDialogDismissButton(unlockDialogOpen) },
+            title = { UnlockAllTitle() },
+            text = { UnlockAllMessage() },
+        )
+    }
+
+    // This flag is also handed to InventoryTopBar, which can open the dialog through
+    // onLockDialogOpenChange.
+    if (unzipLockDialogOpen(lockDialogOpen)) {
+        // As with unlock, confirming closes the dialog before onLockAll runs, and dismissal or
+        // Cancel only closes it.
+        AlertDialog(
+            onDismissRequest = { zipLockDialogOpen(lockDialogOpen, false) },
+            confirmButton = { SecondDialogConfirmButton(onLockAll, lockDialogOpen) },
+            dismissButton = { SecondDialogDismissButton(lockDialogOpen) },
+            title = { LockAllTitle() },
+            text = { LockAllMessage() },
+        )
+    }
+}
+
+// Read and write the remembered menu and confirmation-dialog flags.
+private fun unzipMenuOpen(state: MutableState<Boolean>): Boolean = state.value
+
+private fun zipMenuOpen(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun unzipUnlockDialogOpen(state: MutableState<Boolean>): Boolean = state.value
+
+private fun zipUnlockDialogOpen(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun unzipLockDialogOpen(state: MutableState<Boolean>): Boolean = state.value
+
+private fun zipLockDialogOpen(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/**
+ * Inventory search bar with an overflow menu. The caller owns the menu's open flag and the lock
+ * dialog flag, so both keep their values when this bar is recomposed or rebuilt.
+ */
+@Composable
+private fun InventoryTopBar(
+    searchSession: Int,
+    query: String,
+    onQueryChange: (String) -> Unit,
+    menuOpen: Boolean,
+    onMenuOpenChange: (Boolean) -> Unit,
+    onImportClick: () -> Unit,
+    onExportClick: () -> Unit,
+    onSettingsClick: () -> Unit,
+    lockDialogOpen: Boolean,
+    onLockDialogOpenChange: (Boolean) -> Unit,
+    modifier: Modifier,
+) {
+    // Changing searchSession discards SearchTopBar's remembered state, such as a typed or expanded
+    // search field, and builds it fresh. The menu flag is read from the caller's state outside
+    // this block, so it is not reset by a key change.
+    key(searchSession) {
+        SearchTopBar(
+            title = stringResource(R.string.tab_inventory),
+            query = query,
+            onQueryChange = onQueryChange,
+            modifier = modifier,
+            searchPlaceholder = stringResource(R.string.inventory_search_placeholder),
+            searchContentDescription = stringResource(R.string.action_search),
+            clearContentDescription = stringResource(R.string.action_clear_search),
+            cancelLabel = stringResource(R.string.action_cancel),
+            containerColor = Color.Transparent,
+            hazeEnabled = true,
+            actions = {
+                IconButton(onClick = { onMenuOpenChange(true) }) {
+                    // This button shows only an icon, so it needs a content description. Menu item
+                    // icons pass null because the text beside them already labels them.
+                    MoreOptionsIcon()
+                }
+                PebbleDropdownMenu(
+                    expanded = menuOpen,
+                    onDismissRequest = { onMenuOpenChange(false) },
+                ) {
+                    // Every item closes the menu before its action; the flag lives in caller
+                    // state and nothing else closes the menu after a click.
+                    DropdownMenuItem(
+                        text = { ImportMenuText() },
+                        onClick = {
+                            onMenuOpenChange(false)
+                            onImportClick()
+                        },
+                        leadingIcon = { ImportMenuIcon() },
+                    )
+                    DropdownMenuItem(
+                        text = { ExportMenuText() },
+                        onClick = {
+                            onMenuOpenChange(false)
+                            onExportClick()
+                        },
+                        leadingIcon = { ExportMenuIcon() },
+                    )
+                    // Lock all only opens the confirmation dialog; the caller locks on confirm.
+                    DropdownMenuItem(
+                        text = { LockAllMenuText() },
+                        onClick = {
+                            onMenuOpenChange(false)
+                            onLockDialogOpenChange(true)
+                        },
+                        leadingIcon = { LockAllMenuIcon() },
+                    )
+                    // The menu is closed before navigating, so it is not still open when this
+                    // screen shows again.
+                    DropdownMenuItem(
+                        text = { SettingsMenuText() },
+                        onClick = {
+                            onMenuOpenChange(false)
+                            onSettingsClick()
+                        },
+                        leadingIcon = { SettingsMenuIcon() },
+                    )
+                }
+            },
+        )
+    }
+}
+
+/**
+ * Hosts snackbars for the given state; the caller shows messages through hostState.
+ */
+@Composable
+private fun InventorySnackbarHost(
+    hostState: SnackbarHostState,
+) {
+    SnackbarHost(
+        hostState = hostState,
+    )
+}
+
+// Confirm button of the first dialog: hides the dialog, then runs the action.
+@Composable
+private fun FirstDialogConfirmButton(function: () -> Unit, state: MutableState<Boolean>) {
+    TextButton(
+        {
+            // The dialog is hidden before the action runs, so it stays closed even if the action
+            // throws, and an action that reopens it is not undone by this hide.
+            zipUnlockDialogOpen(state, false)
+            function()
+        },
+        content = { UnlockAllConfirmText() }
+    )
+}
+
+// Dismiss button of the first dialog: only hides the dialog.
+@Composable
+private fun FirstDialogDismissButton(state: MutableState<Boolean>) {
+    TextButton(
+        {
+            zipUnlockDialogOpen(state, false)
+        },
+        content = { UnlockAllCancelText() }
+    )
+}
+
+// Confirm button of the second dialog: hides the dialog, then runs the action.
+@Composable
+private fun SecondDialogConfirmButton(function: () -> Unit, state: MutableState<Boolean>) {
+    TextButton(
+        {
+            // Same order as the first dialog: hiding first keeps it closed if the action throws
+            // and lets the action reopen it.
+            zipLockDialogOpen(state, false)
+            function()
+        },
+        content = { LockAllConfirmText() }
+    )
+}
+
+// Dismiss button of the second dialog: only hides the dialog.
+@Composable
+private fun SecondDialogDismissButton(state: MutableState<Boolean>) {
+    TextButton(
+        {
+            zipLockDialogOpen(state, false)
+        },
+        content = { LockAllCancelText() }
+    )
+}
+
+/**
+ * One inventory entry: the label, then the count as trailing text. The leading slot stays empty
+ * when neither icon argument is given.
+ */
+@Composable
+private fun InventoryRow(
+    label: String,
+    count: Int,
+    onClick: () -> Unit,
+    @DrawableRes iconRes: Int? = null,
+    icon: (@Composable () -> Unit)? = null
+) {
+    NavigationRow(
+        label,
+        onClick,
+        trailingText = count.toString(),
+        leadingIcon = {
+            // Custom content wins over the drawable resource.
+            if (icon != null) {
+                icon()
+            } else if (iconRes != null) {
+                // Color.Unspecified applies no tint, so the drawable keeps its own colors. The
+                // null description marks the icon as decorative, since the row's label already
+                // names it.
+                Icon(
+                    painterResource(iconRes),
+                    null,
+                    Modifier.size(24.dp),
+                    tint = Color.Unspecified
+                )
+            }
+        }
+    )
+}
+
+// Body of the inventory content: either the supplied padding content or a scrolling column
+// with the section header and the list of inventory rows.
+@Composable
+internal fun InventoryContentBody(
+    content: (@Composable (PaddingValues) -> Unit)?,
+    counts: InventoryCounts,
+    state: MutableState<Boolean>,
+    controller: NavHostController,
+    contentPadding: PaddingValues
+) {
+    // A supplied content lambda replaces the whole default list and receives the padding
+    // unchanged.
+    if (content != null) {
+        content(contentPadding)
+    } else {
+        val scrollState = rememberScrollState()
+        // Only the start, top and end of contentPadding are applied. The padding comes after
+        // verticalScroll, so it scrolls with the content instead of staying fixed around the
+        // viewport.
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(padding)
-                .padding(horizontal = 8.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
+                .verticalScroll(scrollState)
+                .padding(
+                    start = contentPadding.calculateStartPadding(
+                        LocalLayoutDirection.current
+                    ),
+                    top = contentPadding.calculateTopPadding(),
+                    end = contentPadding.calculateEndPadding(LocalLayoutDirection.current)
+                ),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            // Takes the height left above the nav bar, so the nav bar stays pinned at the bottom.
-            Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
-                if (searchContent != null) {
-                    // Scaffold padding is already applied to the enclosing Column, so zero padding
-                    // avoids insetting the results twice.
-                    searchContent(PaddingValues(0.dp))
-                } else {
-                    InventorySummaryTab(
-                        counts = counts,
-                        modifier = Modifier.fillMaxSize(),
+            // With spacedBy(8.dp), this spacer plus one gap puts 16dp above the section.
+            Spacer(Modifier.size(8.dp))
+
+            Section(
+                header = {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = 32.dp, top = 0.dp, end = 24.dp, bottom = 4.dp),
+                        horizontalArrangement = Arrangement.End,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        // The remembered lambda has no key, so it keeps setting the state object
+                        // captured on first composition: the unlock dialog's flag.
+                        TextButton(
+                            onClick = remember { { zipUnlockDialogOpen(state, true) } },
+                        ){
+                            UnlockAllButtonText()
+                        }
+                    }
+                },
+                footer = { InventorySearchUsesHint() }
+                ) {
+
+                // remember(controller) keeps each onClick the same instance across recompositions
+                // and rebuilds it only when the controller changes. These four rows pass a
+                // drawable id and a null icon.
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_weapons),
+                        count = counts.weapons,
+                        onClick = remember(controller) { { controller.navigate(Route.WeaponList) } },
+                        iconRes = R.drawable.ic_great_sword,
+                        icon = null
+                    )
+                }
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_armor_sets),
+                        count = counts.armorSets,
+                        onClick = remember(controller) { { controller.navigate(Route.ArmorSetList) } },
+                        icon = null,
+                        iconRes = R.drawable.ic_armor_set
+                    )
+                }
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_charms),
+                        count = counts.charms,
+                        onClick = remember(controller) { { controller.navigate(Route.CharmList) } },
+                        iconRes = R.drawable.ic_charm,
+                        icon = null
+                    )
+                }
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_decorations),
+                        count = counts.decorations,
+                        onClick = remember(controller) { { controller.navigate(Route.DecorationList) } },
+                        iconRes = R.drawable.ic_decoration1,
+                        icon = null
+                    )
+                }
+
+                // From here on, rows draw a composable icon and pass a null iconRes. Each row sets
+                // exactly one of the two.
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_artian_weapons),
+                        icon = { SmallArtianWeaponIcon() },
+                        iconRes = null,
+                        count = counts.artianWeapons,
+                        onClick = remember(controller) { { controller.navigate(Route.ArtianWeaponList) } }
+                    )
+                }
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_transcendent_armors),
+                        icon = { SmallTranscendentArmorIcon() },
+                        iconRes = null,
+                        count = counts.transcendent,
+                        onClick = remember(controller) { { controller.navigate(Route.TranscendentArmorList) } }
+                    )
+                }
+                item {
+                    InventoryRow(
+                        label = stringResource(id = R.string.inventory_appraised_charms),
+                        icon = { SmallAppraisedCharmIcon() },
+                        iconRes = null,
+                        count = counts.appraisedCharms,
+                        onClick = remember(controller) { { controller.navigate(Route.AppraisedCharmList) } }
                     )
                 }
             }
-            InventoryNavBar(
-                session = searchSession,
-                query = searchQuery,
-                onQueryChange = onSearchQueryChange,
-            )
-        }
-    }
-}
 
-/**
- * Summary grid of seven category counts laid out as three rows.
- */
-@Composable
-private fun InventorySummaryTab(
-    counts: InventoryCounts,
-    modifier: Modifier = Modifier,
-) {
-    LazyColumn(
-        modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-        contentPadding = PaddingValues(bottom = 8.dp),
-    ) {
-        item {
-            Text(
-                text = "概览",
-                style = MaterialTheme.typography.titleMedium,
-                fontWeight = FontWeight.SemiBold,
-            )
-        }
-        item {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_weapons),
-                    value = counts.weapons,
-                    modifier = Modifier.weight(1f),
-                )
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_armor_sets),
-                    value = counts.armorSets,
-                    modifier = Modifier.weight(1f),
-                )
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_charms),
-                    value = counts.charms,
-                    modifier = Modifier.weight(1f),
-                )
-            }
-        }
-        item {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_decorations),
-                    value = counts.decorations,
-                    modifier = Modifier.weight(1f),
-                )
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_artian_weapons),
-                    value = counts.artianWeapons,
-                    modifier = Modifier.weight(1f),
-                )
-                // Fills the third slot so these cards keep the same width as the cards in the
-                // three-card row above.
-                Spacer(Modifier.weight(1f))
-            }
-        }
-        item {
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(8.dp),
-            ) {
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_transcendent_armors),
-                    value = counts.transcendent,
-                    modifier = Modifier.weight(1f),
-                )
-                InventorySummaryCard(
-                    title = stringResource(R.string.inventory_appraised_charms),
-                    value = counts.appraisedCharms,
-                    modifier = Modifier.weight(1f),
-                )
-                // Fills the third slot so these cards keep the same width as the cards in the
-                // first row.
-                Spacer(Modifier.weight(1f))
-            }
-        }
-    }
-}
-
-@Composable
-private fun InventorySummaryCard(
-    title: String,
-    value: Int,
-    modifier: Modifier = Modifier,
-) {
-    ElevatedCard(modifier = modifier) {
-        Column(
-            modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
-            verticalArrangement = Arrangement.spacedBy(4.dp),
-        ) {
-            Text(
-                text = value.toString(),
-                style = MaterialTheme.typography.headlineSmall,
-                fontWeight = FontWeight.Bold,
-            )
-            Text(
-                text = title,
-                style = MaterialTheme.typography.labelMedium,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-        }
-    }
-}
-
-/**
- * Bottom bar with the search field aligned to the right at a fixed 100dp width.
- */
-@Composable
-private fun InventoryNavBar(
-    session: Int,
-    query: String,
-    onQueryChange: (String) -> Unit,
-) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 4.dp, vertical = 2.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Spacer(Modifier.weight(1f))
-        // A new search session recreates the field.
-        key(session) {
-            InventorySearchField(
-                query = query,
-                onQueryChange = onQueryChange,
-                modifier = Modifier
-                    .padding(start = 4.dp)
-                    .width(100.dp),
-            )
+            // Together with the 8dp arrangement gap, this leaves 24dp below the section at the end
+            // of the scroll.
+            Spacer(Modifier.size(16.dp))
         }
     }
 }

@@ -16,7 +16,7 @@ internal class TranscendentToggle(
   "onTranscendentToggle",
   "onTranscendentToggle(Ljava/lang/String;)V",
   0,
-), Function1<String, Unit> {
+), Function1<String, Any?> {
   override fun invoke(key: String) {
     (receiver as TranscendentArmorListViewModel).onTranscendentToggle(key)
   }
