@@ -24,6 +24,7 @@ class InventoryDetailsTest : InventoryTestBase() {
             compose.onNodeWithText("Great Sword").assertExists()
             compose.onNodeWithText("Unlocked").performClick()
             graph.inventory.observeUnlockedWeaponNames().await { it == setOf("Cinder Cleaver") }
+            vm.uiState.await { it.isUnlocked }
             compose.onNodeWithText("Unlocked").assertIsOn()
             compose.onNodeWithContentDescription("Add to favorites").performClick()
             graph.favorites.observeFavoriteWeapons().await { it == setOf("Cinder Cleaver") }
