@@ -334,7 +334,7 @@ private fun InventoryNavBar(
     }
 }
 
-// Readers for the states collected from the view models.
+// Readers for the states collected from the view models (InventoryView reads them with `by`).
 private fun armorSetListValue(state: State<ArmorSetListUiState>): ArmorSetListUiState = state.value
 
 private fun weaponListValue(state: State<WeaponListUiState>): WeaponListUiState = state.value
