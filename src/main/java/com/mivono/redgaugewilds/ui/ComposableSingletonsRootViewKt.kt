@@ -151,7 +151,7 @@ internal object `ComposableSingletons$RootViewKt` {
     // Skill picker limited to weapon and equipment skills for appraised charms.
     internal val `lambda$_180459151`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         SkillLevelPicker(
-            skillTypes = listOf(SkillType.Weapon, SkillType.Equipment),
+            allowedTypes = listOf(SkillType.Weapon, SkillType.Equipment),
             titleRes = R.string.appraised_charm_skills,
             seedKey = "picker_appraised_charm_skills_seed",
             resultKey = "picker_appraised_charm_skills"

@@ -17,7 +17,7 @@ import com.mivono.redgaugewilds.ui.components.AppAssetIcon
 import com.mivono.redgaugewilds.ui.components.iconResOrNull
 
 @Composable
-private fun ElementLabel(
+fun ElementLabel(
   element: WeaponElement,
   displayName: String,
   color: Color = MaterialTheme.colorScheme.onSurface,

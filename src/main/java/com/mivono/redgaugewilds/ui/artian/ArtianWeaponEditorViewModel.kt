@@ -259,7 +259,7 @@ class ArtianWeaponEditorViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // The snapshot taken before isSaving was set is what gets saved.
-                repository.upsert(previewInstance(value))
+                repository.upsert(value.previewInstance())
                 _events.emit(ArtianWeaponEditorEvent.SaveSucceeded)
             } catch (e: Throwable) {
                 reportError(e)
@@ -278,8 +278,8 @@ class ArtianWeaponEditorViewModel @Inject constructor(
             id = id,
             baseWeaponType = preferredType,
             createTime = now,
-            weaponTypeNames = WeaponType.entries.associateWith(gameDb::displayName),
-            elementNames = WeaponElement.entries.associateWith(gameDb::displayName),
+            typeDisplayNames = WeaponType.entries.associateWith(gameDb::displayName),
+            elementDisplayNames = WeaponElement.entries.associateWith(gameDb::displayName),
             maxSharpnessTotal = gameDb.maxSharpnessTotal(),
             basicSlotBudget = basicSlotBudget,
             baseSlotBudget = gameDb.artianBaseSlotCount(),
@@ -348,10 +348,10 @@ class ArtianWeaponEditorViewModel @Inject constructor(
                 applicableBonuses = applicable,
                 gogmaValidTiers = gogmaValidTiers(value.baseWeaponType),
             )
-            val preview = resolvedPreviewWeaponItem(updated, gameDb)
+            val preview = updated.resolvedPreviewWeaponItem(gameDb)
             updated.copy(
-                resolvedItem = preview?.resolved,
-                artianItem = preview,
+                previewWeapon = preview?.resolved,
+                previewWeaponItem = preview,
                 canSave = isValid(updated),
             )
         }

@@ -16,7 +16,7 @@ internal class AppraisedCharmDelete(
   "onDelete",
   "onDelete(Ljava/util/UUID;)V",
   0,
-), Function1<UUID, Unit> {
+), Function1<UUID, Any?> {
   override fun invoke(id: UUID) {
     (receiver as AppraisedCharmListViewModel).onDelete(id)
   }

@@ -87,7 +87,7 @@ fun AppraisedCharmEditor(
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             when (event) {
-                AppraisedCharmEditorEvent.Saved -> {
+                AppraisedCharmEditorEvent.SaveSucceeded -> {
                     // A successful save closes the editor. The top bar's back action uses plain
                     // popBackStack instead.
                     navigator.popBackStackOrHome()
@@ -105,8 +105,8 @@ fun AppraisedCharmEditor(
                     snackbarHostState.showSnackbar("防具槽等级必须大于武器槽")
                 }
 
-                is AppraisedCharmEditorEvent.Error -> {
-                    snackbarHostState.showSnackbar(event.message)
+                is AppraisedCharmEditorEvent.ShowError -> {
+                    snackbarHostState.showSnackbar(event.error.message)
                 }
             }
         }

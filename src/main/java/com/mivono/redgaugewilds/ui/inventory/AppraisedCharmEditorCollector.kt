@@ -20,6 +20,7 @@ internal class AppraisedCharmEditorCollector(
         when (event) {
             is AppraisedCharmEditorEvent.SaveSucceeded -> navigator.popBackStack()
             is AppraisedCharmEditorEvent.ShowError -> snackbarState.showSnackbar(event.error.message)
+            else -> Unit
         }
     }
 }

@@ -137,7 +137,7 @@ class AppraisedCharmEditorViewModel @Inject constructor(
             skills = state.skills,
             equipmentSlots = state.equipmentSlots,
             weaponSlot = state.weaponSlot,
-            createdAt = Instant.now(),
+            createTime = Instant.now(),
         )
         // An identical charm is already stored; treat it as saved.
         if (existing.any { it.contentKey == charm.contentKey }) {

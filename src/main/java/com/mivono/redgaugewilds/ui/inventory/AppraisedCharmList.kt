@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -148,7 +149,7 @@ fun AppraisedCharmListContent(
                     charm = charm,
                     isFavorite = charm.id in uiState.favoriteIds,
                     onFavoriteToggle = { onFavoriteToggle(charm.id) },
-                    card = isCard,
+                    inCard = isCard,
                 )
             }
 
@@ -164,4 +165,10 @@ fun AppraisedCharmListContent(
             )
         }
     }
+}
+
+/** The icon of the top bar's add action. */
+@Composable
+private fun AddActionIcon(contentDescription: String) {
+    Icon(Icons.Filled.Add, contentDescription = contentDescription)
 }

@@ -17,7 +17,7 @@ internal class ArtianFavoriteToggle(
   "onFavoriteToggle",
   "onFavoriteToggle(Ljava/util/UUID;)V",
   0,
-), Function1<UUID, Unit> {
+), Function1<UUID, Any?> {
   override fun invoke(id: UUID) {
     (receiver as ArtianWeaponListViewModel).onFavoriteToggle(id)
   }

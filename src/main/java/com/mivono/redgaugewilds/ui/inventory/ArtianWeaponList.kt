@@ -2,6 +2,8 @@ package com.mivono.redgaugewilds.ui.inventory
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -160,10 +162,10 @@ fun ArtianWeaponListContent(
                 ArtianWeaponRow(
                     artian = artian,
                     resolved = resolved,
-                    typeDisplay = typeDisplay,
+                    typeDisplayName = typeDisplay,
                     maxSharpnessTotal = uiState.maxSharpnessTotal,
                     isFavorite = artian.id in uiState.favoriteIds,
-                    database = gameDb,
+                    gameDb = gameDb,
                     onClick = { onArtianClick(artian.id) },
                     onFavoriteToggle = { onFavoriteToggle(artian.id) },
                     inCard = isCard,

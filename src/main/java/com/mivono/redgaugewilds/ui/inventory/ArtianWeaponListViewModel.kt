@@ -59,8 +59,8 @@ class ArtianWeaponListViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 selectedType = initialType,
-                displayNames = WeaponType.entries.associateWith { t -> gameDb.displayName(t) },
-                maxSharpness = gameDb.maxSharpnessTotal(),
+                typeDisplayNames = WeaponType.entries.associateWith { t -> gameDb.displayName(t) },
+                maxSharpnessTotal = gameDb.maxSharpnessTotal(),
             )
         }
 
@@ -97,11 +97,11 @@ class ArtianWeaponListViewModel @Inject constructor(
     }
 
     fun onGogmaOnlyToggled(value: Boolean) {
-        _uiState.update { it.copy(gogmaOnly = value) }
+        _uiState.update { it.copy(showGogmaOnly = value) }
     }
 
     fun onFavoritesOnlyToggled(value: Boolean) {
-        _uiState.update { it.copy(favoritesOnly = value) }
+        _uiState.update { it.copy(showFavoritesOnly = value) }
     }
 
     fun onCreateClick() {

@@ -25,6 +25,7 @@ import com.mivono.pebble.MaterialBarsScaffold
 import com.mivono.pebble.SearchTopBar
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.model.SkillType
+import com.mivono.redgaugewilds.ui.components.BonusNameView
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 
 @Composable
@@ -97,4 +98,18 @@ fun ArtianBonusPickerContent(
             }
         }
     }
+}
+
+/**
+ * One bonus row: the bonus name marked with its type, the skill it grants below it. A tap
+ * chooses the bonus by its name.
+ */
+@Composable
+private fun BonusOptionItem(option: ArtianBonusOption, onChoose: (String?) -> Unit, skillType: SkillType) {
+    ListItem(
+        headlineContent = { BonusNameView(option.localizedName, skillType, prominent = true) },
+        supportingContent = { Text(option.skillLocalizedName) },
+        modifier = Modifier.clickable { onChoose(option.name) },
+    )
+    HorizontalDivider()
 }

@@ -16,6 +16,6 @@ internal class SkillLevelIncrementAction(
         } else {
             (level + 1).coerceAtMost(skill.maxLevel)
         }
-        setSkillLevel(selections, onSelectionsChange, skill, nextLevel)
+        selections.setSkillLevel(onSelectionsChange, skill, nextLevel)
     }
 }

@@ -118,9 +118,7 @@ fun SkillLevelPicker(
     // showSnackbar suspends until the snackbar is dismissed, so events are shown one at a time in
     // the order they arrive.
     LaunchedEffect(viewModel) {
-        viewModel.events.collect { event ->
-            snackbarHostState.showSnackbar(event.message)
-        }
+        viewModel.events.collect(SkillLevelPickerEventCollector(snackbarHostState))
     }
 
     SkillLevelPickerContent(
@@ -380,7 +378,7 @@ fun SkillLevelPickerContent(
     }
 }
 
-private fun SnapshotStateMap<String, Pair<Skill, Int>>.setSkillLevel(
+internal fun SnapshotStateMap<String, Pair<Skill, Int>>.setSkillLevel(
     onSelectionsChange: (Collection<Pair<Skill, Int>>) -> Unit,
     skill: Skill,
     level: Int,
@@ -470,7 +468,7 @@ private fun recommendedSkillCategoryLabel(category: RecommendedSkillCategory): S
     )
 
 @Composable
-private fun SkillLevelPickerRow(
+internal fun SkillLevelPickerRow(
     skill: Skill,
     slotLevel: Int?,
     bonusNames: List<SkillBonusName>,

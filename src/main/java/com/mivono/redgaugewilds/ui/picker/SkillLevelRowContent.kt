@@ -28,11 +28,11 @@ internal class SkillLevelRowContent(
         SkillLevelPickerRow(
             skill = resolvedSkill,
             slotLevel = slotLevel,
-            bonuses = bonuses,
-            selectedLevel = level,
+            bonusNames = bonuses,
+            level = level,
             isFavorite = isFavor,
-            onSelected = onSelected,
-            onFavoriteClick = onFavor,
+            onLevelChange = onSelected,
+            onFavoriteToggle = onFavor,
             true,
         )
     }

@@ -13,6 +13,6 @@ internal class SkillLevelSelectionHandler(
     private val onSelectionsChange: (Collection<Pair<Skill, Int>>) -> Unit,
 ) : (Int) -> Unit {
     override fun invoke(level: Int) {
-        setSkillLevel(selections, onSelectionsChange, skill, level)
+        selections.setSkillLevel(onSelectionsChange, skill, level)
     }
 }
