@@ -1,0 +1,66 @@
+package com.mivono.redgaugewilds.ui.inventory
+
+import android.os.Looper
+import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.model.SkillLevel
+import com.mivono.redgaugewilds.model.appraisedCharm
+import java.time.Instant
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J15: the appraised charm list: add, search, favourite, delete. */
+@RunWith(RobolectricTestRunner::class)
+class AppraisedCharmListTest {
+    private val graph = AppGraph()
+
+    @After
+    fun close() = graph.close()
+
+    private fun awaitMain(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(5)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun charm(skill: String, level: Int) = appraisedCharm(
+        UUID.randomUUID(), listOf(SkillLevel(graph.gameDb.skill(skill)!!, level)), listOf(2), null, Instant.ofEpochMilli(1_000),
+    )
+
+    @Test
+    fun listsFavoritesFiltersAddsAndDeletes() = runBlocking {
+        val keen = charm("Keen Eye", 2)
+        val might = charm("Raw Might", 1)
+        graph.appraisedCharms.save(keen)
+        graph.appraisedCharms.save(might)
+        val model = AppraisedCharmListViewModel_Factory.newInstance(graph.context, graph.appraisedCharms, graph.favorites)
+        awaitMain { !model.uiState.value.isLoading }
+        assertEquals(setOf(keen.id, might.id), model.uiState.value.charms.map { it.id }.toSet())
+
+        model.onFavoriteToggle(might.id)
+        awaitMain { model.uiState.value.favoriteIds == setOf(might.id) }
+        model.onSearchQueryChange(" keen ")
+        model.onFavoritesOnlyToggled(true)
+        assertEquals(" keen " to true, model.uiState.value.let { it.searchQuery to it.showFavoritesOnly })
+
+        val created = async(Dispatchers.Unconfined) { model.events.first() }
+        model.onCreateClick()
+        awaitMain { created.isCompleted }
+        assertEquals(AppraisedCharmListEvent.NavigateToCreate, created.await())
+
+        model.onDelete(keen.id)
+        awaitMain { model.uiState.value.charms.map { it.id } == listOf(might.id) }
+        assertEquals(listOf(might.id), graph.appraisedCharms.observeAll().first().map { it.id })
+    }
+}
