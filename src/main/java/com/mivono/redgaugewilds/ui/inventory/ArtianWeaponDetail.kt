@@ -152,9 +152,9 @@ private fun ArtianWeaponSections(
         Spacer(Modifier.size(8.dp))
         // 武器信息沿用`WeaponSections`。
         WeaponSections(
-            resolved = resolved,
-            typeDisplayName = state.typeDisplayName,
-            elementDisplayName = state.resolvedElementName,
+            weapon = resolved,
+            typeName = state.typeDisplayName,
+            elementName = state.resolvedElementName,
             maxSharpnessTotal = state.maxSharpnessTotal ?: 1,
             term = term,
             onSkillClick = onSkillClick,
