@@ -15,8 +15,8 @@ class SkillItemContent(
     private val items: List<Skill>,
     private val uiState: SkillLevelPickerUiState,
     private val selections: SnapshotStateMap<String, Pair<Skill, Int>>,
-    private val onSelectionsChange: (MutableMap<String, Pair<Skill, Int>>) -> Unit,
-    private val favoriteCallback: (Skill) -> Unit,
+    private val onSelectionsChange: (Collection<Pair<Skill, Int>>) -> Unit,
+    private val favoriteCallback: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -31,18 +31,18 @@ class SkillItemContent(
         // Keyed on selections, the change callback and the skill, so the handler is rebuilt when
         // any of them changes rather than holding stale references.
         val onSelect = remember(selections, onSelectionsChange, skill) {
-            SkillSelectionHandler(skill, selections, onSelectionsChange)
+            SkillLevelSelectionHandlerB(skill, selections, onSelectionsChange)
         }
         val onFavorite = remember(favoriteCallback, skill) {
-            FavoriteToggleHandler(favoriteCallback, skill)
+            FavoriteToggleActionB(favoriteCallback, skill)
         }
         SkillLevelPickerRow(
             skill = skill,
-            skillLevel = skillLevel,
+            slotLevel = skillLevel,
             bonusNames = skillBonusNames,
-            selectedLevel = selectedLevel,
+            level = selectedLevel,
             isFavorite = isFavorite,
-            onSelectionChange = onSelect,
+            onLevelChange = onSelect,
             onFavoriteToggle = onFavorite,
         )
         HorizontalDivider(
