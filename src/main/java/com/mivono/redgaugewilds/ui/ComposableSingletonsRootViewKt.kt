@@ -67,7 +67,7 @@ import com.mivono.redgaugewilds.ui.skills.SkillDetail
 import com.mivono.redgaugewilds.ui.skills.SkillList
 
 // Shared route contents and navigation icons used by the root view.
-internal object `ComposableSingletons$RootViewKt` {
+internal object ComposableSingletonsRootViewKt {
     /**
      * Each value in this object is created once, when the object first loads, and then reused, so
      * every composition of a route receives the same lambda instance. This route ignores its back
