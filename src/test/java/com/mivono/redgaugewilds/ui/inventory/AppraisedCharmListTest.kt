@@ -1,9 +1,16 @@
 package com.mivono.redgaugewilds.ui.inventory
 
 import android.os.Looper
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.model.SkillLevel
 import com.mivono.redgaugewilds.model.appraisedCharm
+import com.mivono.redgaugewilds.showScreen
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -12,6 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /** J15: the appraised charm list: add, search, favourite, delete. */
 @RunWith(RobolectricTestRunner::class)
 class AppraisedCharmListTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val graph = AppGraph()
 
     @After
@@ -50,9 +59,24 @@ class AppraisedCharmListTest {
 
         model.onFavoriteToggle(might.id)
         awaitMain { model.uiState.value.favoriteIds == setOf(might.id) }
-        model.onSearchQueryChange(" keen ")
-        model.onFavoritesOnlyToggled(true)
-        assertEquals(" keen " to true, model.uiState.value.let { it.searchQuery to it.showFavoritesOnly })
+        showScreen {
+            val ui by model.uiState.collectAsState()
+            AppraisedCharmListContent(
+                SnackbarHostState(), ui, onBack = {}, onSearchQueryChange = model::onSearchQueryChange,
+                onCreateClick = model::onCreateClick, onFavoritesOnlyToggled = model::onFavoritesOnlyToggled,
+                onDelete = model::onDelete, onFavoriteToggle = model::onFavoriteToggle,
+            )
+        }
+        compose.onNodeWithText("Keen Eye", substring = true).assertExists()
+        // The query matches skill names, trimmed and in any case; the favourites filter combines with it.
+        compose.runOnIdle { model.onSearchQueryChange(" KEEN ") }
+        compose.onNodeWithText("Raw Might", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("Keen Eye", substring = true).assertExists()
+        compose.onNodeWithText("Favorites").performClick()
+        compose.onNodeWithText("No results for \u201CKEEN\u201D").assertExists()
+        compose.runOnIdle { model.onSearchQueryChange("") }
+        compose.onNodeWithText("Raw Might", substring = true).assertExists()
+        compose.onNodeWithText("Keen Eye", substring = true).assertDoesNotExist()
 
         val created = async(Dispatchers.Unconfined) { model.events.first() }
         model.onCreateClick()

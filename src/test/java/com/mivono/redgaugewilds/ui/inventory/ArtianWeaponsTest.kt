@@ -1,6 +1,16 @@
 package com.mivono.redgaugewilds.ui.inventory
 
 import android.os.Looper
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.engine.resolveArtianWeapon
@@ -13,6 +23,7 @@ import com.mivono.redgaugewilds.model.ReinforcementStack
 import com.mivono.redgaugewilds.model.ReinforcementTier
 import com.mivono.redgaugewilds.model.WeaponElement
 import com.mivono.redgaugewilds.model.WeaponType
+import com.mivono.redgaugewilds.showScreen
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 /** J12 and J14: the Artian weapon list and one weapon's resolved stats. */
 @RunWith(RobolectricTestRunner::class)
 class ArtianWeaponsTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val graph = AppGraph()
 
     @After
@@ -68,12 +81,30 @@ class ArtianWeaponsTest {
         assertEquals(resolveArtianWeapon(base, graph.gameDb), state.resolvedWeapons[base.id])
         assertEquals("Great Sword", state.typeDisplayNames[WeaponType.GreatSword])
 
-        model.onFavoriteToggle(gogma.id)
-        model.onTypeSelected(WeaponType.LongSword)
-        awaitMain { gogma.id in model.uiState.value.favoriteIds && graph.appPreferences.preferredWeaponType() == "long_sword" }
-        model.onGogmaOnlyToggled(true)
-        model.onFavoritesOnlyToggled(true)
-        assertEquals(WeaponType.LongSword to (true to true), model.uiState.value.let { it.selectedType to (it.showGogmaOnly to it.showFavoritesOnly) })
+        showScreen {
+            val ui by model.uiState.collectAsState()
+            ArtianWeaponListContent(
+                ui, model.gameDb, onBack = {}, onCreateClick = model::onCreateClick, onTypeSelected = model::onTypeSelected,
+                onGogmaOnlyToggled = model::onGogmaOnlyToggled, onFavoritesOnlyToggled = model::onFavoritesOnlyToggled,
+                onArtianClick = model::onArtianClick, onArtianDelete = model::onArtianDelete, onFavoriteToggle = model::onFavoriteToggle,
+            )
+        }
+        compose.onNodeWithText("Relic Greatblade VIII").assertExists()
+        compose.onNodeWithText("Great Sword (1)").performClick()
+        compose.onNodeWithText("Long Sword (1)").performClick()
+        compose.onNodeWithText("Relic Longblade VIII").assertExists()
+        awaitMain { graph.appPreferences.preferredWeaponType() == "long_sword" }
+        // The Gogma-only and favourites-only filters combine.
+        compose.onNodeWithText("Gogma").performClick()
+        compose.onNodeWithText("Nothing matches the filters").assertExists()
+        compose.onNodeWithText("Gogma").performClick()
+        compose.onNodeWithText("Favorites").performClick()
+        compose.onNodeWithText("Relic Longblade VIII").assertDoesNotExist()
+        compose.onNodeWithText("Favorites").performClick()
+        compose.onNodeWithContentDescription("Add to favorites: Relic Longblade VIII").performClick()
+        awaitMain { model.uiState.value.favoriteIds == setOf(base.id) }
+        compose.onNodeWithText("Favorites").performClick()
+        compose.onNodeWithText("Relic Longblade VIII").assertExists()
 
         val events = async(Dispatchers.Unconfined) { model.events.take(2).toList() }
         model.onCreateClick()
@@ -93,6 +124,16 @@ class ArtianWeaponsTest {
             graph.context, graph.artians, graph.gameDb, SavedStateHandle(mapOf("id" to gogma.id.toString())),
         )
         awaitMain { model.uiState.value.isLoaded }
+        var edited: String? = null
+        showScreen {
+            val ui by model.uiState.collectAsState()
+            ArtianWeaponDetailContent(ui, model.gameDb::term, onBack = {}, onEdit = { edited = it }, onSkillClick = {})
+        }
+        compose.onNodeWithText("Relic Greatblade VIII").assertExists()
+        compose.onAllNodesWithText("Affinity").assertCountEquals(2) // the stat and the Gogma focus
+        compose.onAllNodesWithText("Attack I").assertCountEquals(5) // one row per Gogma slot
+        compose.onNode(hasClickAction() and !hasContentDescription("Back")).performClick() // the edit action
+        assertEquals(gogma.id.toString(), edited)
         val state = model.uiState.value
         // Affinity focus: attack 210 - 5 + 5 x I 5 = 230, affinity 5 + 10 = 15, fire 360 + 0.
         val resolved = state.resolved!!
@@ -101,6 +142,7 @@ class ArtianWeaponsTest {
 
         graph.artians.delete(gogma.id)
         awaitMain { model.uiState.value.artian == null }
+        compose.onNodeWithText("Artian weapon not found").assertExists()
         assertNull(model.uiState.value.resolved)
 
         // An id that names nothing leaves the page loaded and empty.
