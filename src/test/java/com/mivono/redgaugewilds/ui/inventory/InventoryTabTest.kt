@@ -1,6 +1,22 @@
 package com.mivono.redgaugewilds.ui.inventory
 
 import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import com.mivono.redgaugewilds.model.AppraisedCharm
+import com.mivono.redgaugewilds.model.SkillLevel
+import com.mivono.redgaugewilds.showScreen
+import java.time.Duration
+import java.time.Instant
+import java.util.UUID
 import androidx.lifecycle.viewModelScope
 import com.mivono.redgaugewilds.data.backup.BackupService
 import java.io.ByteArrayInputStream
@@ -15,14 +31,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Inventory tab's own jobs: backup (J3) and unlock / lock all (J4). */
+/** The Inventory tab itself: overview and search (J1, J2), backup (J3), unlock / lock all (J4). */
 @RunWith(RobolectricTestRunner::class)
 class InventoryTabTest : InventoryTestBase() {
+    /** As Dagger builds it, over the app database's DAOs. */
+    private fun backupService() = graph.appDb.let { db ->
+        BackupService(db, db.inventoryDao(), db.favoriteDao(), db.artianWeaponDao(), db.appraisedCharmDao(), db.buildDao(), db.efaConfigDao(), db.searchDao())
+    }
+
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     @Test
     fun backupExportsPreviewsTheCountsAndReplacesOrMergesOnConfirm() {
-        val db = graph.appDb
-        val service = BackupService(db, db.inventoryDao(), db.favoriteDao(), db.artianWeaponDao(), db.appraisedCharmDao(), db.buildDao(), db.efaConfigDao(), db.searchDao())
-        val vm = make(BackupViewModel_Factory.create({ graph.context }, { service }))
+        val vm = make(BackupViewModel_Factory.create({ graph.context }, { backupService() }))
         val events = MutableStateFlow<List<BackupEvent>>(emptyList())
         vm.viewModelScope.launch { vm.events.collect { e -> events.value += e } }
         runBlocking {
@@ -77,5 +97,54 @@ class InventoryTabTest : InventoryTestBase() {
         assertTrue(graph.inventory.observeUnlockedWeaponNames().await { true }.isEmpty())
         assertTrue(graph.inventory.observeUnlockedArmorNames().await { true }.isEmpty())
         assertEquals(mapOf("Edge Jewel 1" to 2), graph.inventory.observeDecorationCounts().await { true })
+    }
+
+    @Test
+    fun overviewCountsWhatIsOwnedSearchesItAndUnlocksOrLocksAllAfterConfirming() {
+        val ctx = { graph.context }
+        val inventory = { graph.inventory }
+        val favorites = { graph.favorites }
+        val db = { gameDb }
+        val weapons = make(WeaponListViewModel_Factory.create(ctx, inventory, favorites, db, { graph.appPreferences }), "w")
+        runBlocking {
+            graph.inventory.setWeaponsUnlocked(listOf("Iron Cleaver", "Gear Axe"), true)
+            graph.inventory.setArmorsUnlocked(listOf("Cinder Helm", "Cinder Mail"), true)
+            graph.inventory.setTranscendent("Cinder Helm", true)
+            graph.inventory.setDecorationCount("Edge Jewel 1", 2)
+            graph.appraisedCharms.save(AppraisedCharm(UUID.randomUUID(), listOf(SkillLevel(gameDb.skill("Raw Might")!!, 1)), listOf(1), null, Instant.now()))
+        }
+        showScreen {
+            InventoryView(
+                armorVm = make(ArmorSetListViewModel_Factory.create(ctx, inventory, favorites, db), "a"),
+                weaponVm = weapons,
+                charmVm = make(CharmListViewModel_Factory.create(ctx, inventory, favorites, db), "c"),
+                decorationVm = make(DecorationListViewModel_Factory.create(ctx, inventory, favorites, db), "d"),
+                artianVm = make(ArtianWeaponListViewModel_Factory.create(ctx, { graph.artians }, favorites, db, { graph.appPreferences }), "r"),
+                transcendentVm = make(TranscendentArmorListViewModel_Factory.create(ctx, inventory, favorites, db, { graph.appPreferences }), "t"),
+                appraisedVm = make(AppraisedCharmListViewModel_Factory.create(ctx, { graph.appraisedCharms }, favorites), "p"),
+                actionsVm = make(InventoryActionsViewModel_Factory.create(ctx, { graph.seeder }), "x"),
+                backupVm = make(BackupViewModel_Factory.create(ctx, { backupService() }), "b"),
+                searchVm = make(InventorySearchViewModel_Factory.create(ctx, db, { graph.artians }, { graph.appraisedCharms }, inventory), "s"),
+            )
+        }.use {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Weapons") and hasText("2")).fetchSemanticsNodes().isNotEmpty() }
+            listOf("Armor sets" to "1", "Charms" to "0", "Decorations" to "1", "Artian weapons" to "0", "Transcendent armor" to "1", "Appraised charms" to "1")
+                .forEach { (row, count) -> compose.onNode(hasText(row) and hasText(count)).performScrollTo() }
+
+            compose.onNodeWithContentDescription("Search").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("cinder")
+            compose.waitUntil(10_000) { idleFor(100); shown("Cinder Cleaver") }
+            compose.onNodeWithContentDescription("Unlocked: Cinder Cleaver").performClick()
+            weapons.uiState.await { "Cinder Cleaver" in it.unlockedNames }
+            compose.onNodeWithText("Cancel").performClick()
+
+            compose.onNodeWithText("Unlock all").performClick()
+            compose.onNode(hasText("Unlock all") and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Weapons") and hasText("14")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("More options").performClick()
+            compose.onNodeWithText("Lock all").performClick()
+            compose.onNode(hasText("Lock all") and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Weapons") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 }
