@@ -9,7 +9,6 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.mivono.redgaugewilds.model.AppraisedCharm
 import com.mivono.redgaugewilds.model.SkillLevel
@@ -38,6 +37,10 @@ class InventoryTabTest : InventoryTestBase() {
     private fun backupService() = graph.appDb.let { db ->
         BackupService(db, db.inventoryDao(), db.favoriteDao(), db.artianWeaponDao(), db.appraisedCharmDao(), db.buildDao(), db.efaConfigDao(), db.searchDao())
     }
+
+    /** Waits for the overview row [label] to show [count]. */
+    private fun row(label: String, count: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(label) and hasText(count)).fetchSemanticsNodes().isNotEmpty() }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     @Test
@@ -127,9 +130,8 @@ class InventoryTabTest : InventoryTestBase() {
                 searchVm = make(InventorySearchViewModel_Factory.create(ctx, db, { graph.artians }, { graph.appraisedCharms }, inventory), "s"),
             )
         }.use {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Weapons") and hasText("2")).fetchSemanticsNodes().isNotEmpty() }
-            listOf("Armor sets" to "1", "Charms" to "0", "Decorations" to "1", "Artian weapons" to "0", "Transcendent armor" to "1", "Appraised charms" to "1")
-                .forEach { (row, count) -> compose.onNode(hasText(row) and hasText(count)).performScrollTo() }
+            listOf("Weapons" to "2", "Armor sets" to "1", "Charms" to "0", "Decorations" to "1", "Artian weapons" to "0", "Transcendent armor" to "1", "Appraised charms" to "1")
+                .forEach { (label, count) -> row(label, count) }
 
             compose.onNodeWithContentDescription("Search").performClick()
             compose.onNode(hasSetTextAction()).performTextInput("cinder")
@@ -140,11 +142,11 @@ class InventoryTabTest : InventoryTestBase() {
 
             compose.onNodeWithText("Unlock all").performClick()
             compose.onNode(hasText("Unlock all") and hasAnyAncestor(isDialog())).performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Weapons") and hasText("14")).fetchSemanticsNodes().isNotEmpty() }
+            row("Weapons", "14")
             compose.onNodeWithContentDescription("More options").performClick()
             compose.onNodeWithText("Lock all").performClick()
             compose.onNode(hasText("Lock all") and hasAnyAncestor(isDialog())).performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Weapons") and hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+            row("Weapons", "0")
         }
     }
 }
