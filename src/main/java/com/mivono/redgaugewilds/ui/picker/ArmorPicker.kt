@@ -181,7 +181,7 @@ fun ArmorPickerContent(
                     PickerSelectionOverflowMenu(
                         enabled = visibleArmors.isNotEmpty(),
                         onSelectAll = { selectAllVisible(visibleArmors, selectedNames, uiState, onSelectionChange) },
-                        onClearAll = { deselectAllVisible(visibleArmors, selectedNames, uiState, onSelectionChange) },
+                        onDeselectAll = { deselectAllVisible(visibleArmors, selectedNames, uiState, onSelectionChange) },
                     )
                 },
             )
@@ -273,7 +273,7 @@ private fun setSelected(
     publishSelected(state, onSelectionChange, selectedNames)
 }
 
-private fun selectAllVisible(
+internal fun selectAllVisible(
     visibleArmors: List<Armor>,
     selectedNames: SnapshotStateMap<String, Boolean>,
     state: ArmorPickerUiState,
@@ -285,7 +285,7 @@ private fun selectAllVisible(
     publishSelected(state, onSelectionChange, selectedNames)
 }
 
-private fun deselectAllVisible(
+internal fun deselectAllVisible(
     visibleArmors: List<Armor>,
     selectedNames: SnapshotStateMap<String, Boolean>,
     state: ArmorPickerUiState,

@@ -48,7 +48,7 @@ class ArmorPickerViewModel @Inject constructor(
      * Display names are resolved once, at construction, for every part.
      */
     private val _uiState = MutableStateFlow(ArmorPickerUiState(
-        displayNames = ArmorPart.entries.associateWith { gameDb.displayName(it) },
+        partDisplayNames = ArmorPart.entries.associateWith { gameDb.displayName(it) },
     ))
     val uiState: StateFlow<ArmorPickerUiState> = _uiState.asStateFlow()
 
@@ -73,7 +73,7 @@ class ArmorPickerViewModel @Inject constructor(
                         it.copy(
                             inventory = inventory,
                             favoriteNames = favoriteArmorNames,
-                            transcendentArmorNames = inventory.transcendentArmors.map { ta -> ta.baseArmor.name }.toSet(),
+                            transcendentNames = inventory.transcendentArmors.map { ta -> ta.baseArmor.name }.toSet(),
                             isLoading = false,
                         )
                     }

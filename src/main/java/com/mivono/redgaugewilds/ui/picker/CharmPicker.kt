@@ -176,7 +176,7 @@ fun CharmPickerContent(
 
     MaterialBarsScaffold(snackbarHost = { AppErrorSnackbarHost(snackbarHostState) }, topBar = { modifier ->
         SearchTopBar(title = stringResource(R.string.picker_select_charm), query = query, onQueryChange = { query = it }, modifier = modifier, onBack = onBack, searchPlaceholder = stringResource(R.string.search_placeholder), backContentDescription = stringResource(R.string.action_back), searchContentDescription = stringResource(R.string.action_search), clearContentDescription = stringResource(R.string.action_clear_search), cancelLabel = stringResource(R.string.action_cancel), containerColor = Color.Transparent, hazeEnabled = true, actions = {
-            PickerSelectionOverflowMenu(selectAllEnabled = charms.isNotEmpty(), onSelectAll = { selectAllVisible(charms) }, onDeselectAll = { deselectAllVisible(charms) })
+            PickerSelectionOverflowMenu(enabled = charms.isNotEmpty(), onSelectAll = { selectAllVisible(charms) }, onDeselectAll = { deselectAllVisible(charms) })
         })
     }, bottomBar = { modifier ->
         ChipBar(modifier) {

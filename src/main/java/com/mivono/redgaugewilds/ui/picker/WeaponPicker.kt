@@ -85,7 +85,7 @@ fun WeaponPicker(
         // current one.
         viewModel.events.collect { event ->
             when (event) {
-                is WeaponPickerEvent.Error -> snackbarHostState.showSnackbar(event.message)
+                is WeaponPickerEvent.ShowError -> snackbarHostState.showSnackbar(event.error.message)
             }
         }
     }
@@ -184,7 +184,7 @@ fun WeaponPickerContent(
             actions = {
                 // 溯及整父可見清單的選取控制(非一般過濾器)。
                 PickerSelectionOverflowMenu(
-                    hasVisibleWeapons = filtered.isNotEmpty(),
+                    enabled = filtered.isNotEmpty(),
                     onSelectAll = selectAll,
                     onDeselectAll = deselectAll,
                 )

@@ -37,10 +37,10 @@ class WeaponPickerViewModel @Inject constructor(
 
     private val _uiState = MutableStateFlow(
         WeaponPickerUiState(
-            typeNames = WeaponType.entries.associateWith { gameDb.displayName(it) },
-            elementNames = WeaponElement.entries.associateWith { gameDb.displayName(it) },
-            weaponRarityFilter = appPreferences.weaponRarity(),
-            maxSharpness = gameDb.maxSharpnessTotal(),
+            typeDisplayNames = WeaponType.entries.associateWith { gameDb.displayName(it) },
+            elementDisplayNames = WeaponElement.entries.associateWith { gameDb.displayName(it) },
+            selectedRarity = appPreferences.weaponRarity(),
+            maxSharpnessTotal = gameDb.maxSharpnessTotal(),
         )
     )
     val uiState: StateFlow<WeaponPickerUiState> = _uiState.asStateFlow()
@@ -84,7 +84,7 @@ class WeaponPickerViewModel @Inject constructor(
     fun onRaritySelected(rarity: Int?) {
         // The filter changes in the UI before it is saved; if saving fails, the error is reported
         // but the selection is kept.
-        _uiState.update { it.copy(weaponRarityFilter = rarity) }
+        _uiState.update { it.copy(selectedRarity = rarity) }
         viewModelScope.launch {
             runCatching { appPreferences.setWeaponRarity(rarity) }
                 .onFailure { reportError(it) }

@@ -8,7 +8,7 @@ import java.util.UUID
  * [None] = user chose "no config".
  * [Config] = user chose a saved build identified by [Config.id].
  */
-private sealed interface EFAConfigChoice {
+internal sealed interface EFAConfigChoice {
     /**
      * Config receives its label alongside its id, while None's label is fixed and never tied to a
      * build.

@@ -61,7 +61,7 @@ fun EFAConfigPicker(
     EFAConfigPickerContent(
         uiState = uiState,
         onBack = { navigator.popBackStack() },
-        onCreate = { navigator.navigate(Route.EFAConfigEditor(createNew = true)) },
+        onCreate = { navigator.navigate(Route.EFAConfigEditor(id = null, fromSearch = true)) },
         onChoose = ::choose,
     )
 }

@@ -3,7 +3,7 @@ package com.mivono.redgaugewilds.ui.search
 import java.util.UUID
 
 internal fun SearchUiState.documentActions(): SearchDocumentActions {
-    // Only these three lists count; merit constraints or exclusions alone never enable saving.
+    // Only these three lists count; manual locks or exclusions alone never enable saving.
     val hasConfigurableCriteria = targetSkillLevels.isNotEmpty() ||
         resistanceRequirements.isNotEmpty() ||
         emptySlotRequirements.isNotEmpty()
@@ -19,20 +19,18 @@ internal fun SearchUiState.asNewSearchDocument(): SearchUiState = copy(
     currentSearchId = null,
     targetSkillLevels = emptyList(),
     resistanceRequirements = emptyList(),
-    accumulationAnyKeys = emptyList(),
     emptySlotRequirements = emptyList(),
-    meritConstraints = emptyList(),
-    excludedArmorIds = emptyList(),
-    selectedEda = emptySet(),
-    selectedEfa = emptySet(),
-    dqHelmCompatibleSkillIds = emptySet(),
-    dqHelmHalfSkillIds = emptySet(),
-    dqHelmFullSkillIds = emptySet(),
-    excludedNonDqSkillIds = emptyList(),
+    manualWeaponLocks = emptyList(),
+    manualArmorLocks = emptyList(),
+    manualCharmLocks = emptyList(),
+    excludedWeaponNames = emptySet(),
+    excludedArtianWeaponIds = emptySet(),
+    excludedArmorNames = emptySet(),
+    excludedCharmNames = emptySet(),
+    excludedAppraisedCharmIds = emptySet(),
+    exclusionRows = emptyList(),
     isSaving = false,
-    savedDocumentVersion = 0L,
-    savedSearchCount = 0,
-    searchResults = emptyList()
+    results = emptyList()
 )
 
 internal fun SearchUiState.withRenamedSearch(name: String): SearchUiState = copy(

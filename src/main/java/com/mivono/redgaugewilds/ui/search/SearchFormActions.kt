@@ -1,5 +1,6 @@
 package com.mivono.redgaugewilds.ui.search
 
+import com.mivono.redgaugewilds.model.ExclusionTarget
 import com.mivono.redgaugewilds.model.ResistanceRequirement
 import com.mivono.redgaugewilds.model.ResistanceType
 import com.mivono.redgaugewilds.model.SkillLevel
@@ -13,7 +14,7 @@ class SearchFormActions(
     val onCancelSearch: () -> Unit = {},
     val onStartSearch: () -> Unit = {},
     val onResetSearch: () -> Unit = {},
-    val onSaveCurrent: (name: String, overwrite: Boolean, keepResults: Boolean) -> Unit = { _, _, _ -> },
+    val onSaveCurrent: (name: String, overwrite: Boolean, saveAs: Boolean) -> Unit = { _, _, _ -> },
     val onRenameCurrent: (newName: String) -> Unit = {},
     val onWeaponTypeChange: (WeaponType) -> Unit = {},
     val onDeleteTargetSkill: (String) -> Unit = {},
@@ -22,7 +23,7 @@ class SearchFormActions(
     val onAllResistancesStep: (Int) -> Unit = {},
     val onResistanceRequirementChange: (ResistanceType, Int?) -> Unit = { _, _ -> },
     val onEmptySlotRequirementChange: (Int, Int) -> Unit = { _, _ -> },
-    val onRemoveExclusion: (ExclusionRowTarget) -> Unit = {},
+    val onRemoveExclusion: (ExclusionTarget) -> Unit = {},
     val onResultLimitChange: (Int) -> Unit = {},
     val onConfirmBuildSearch: () -> Unit = {},
     val onCancelBuildSearch: () -> Unit = {},

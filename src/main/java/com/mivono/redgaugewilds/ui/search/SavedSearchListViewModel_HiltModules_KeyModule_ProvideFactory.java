@@ -1,0 +1,28 @@
+package com.mivono.redgaugewilds.ui.search;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always returns the one shared instance.
+ */
+public final class SavedSearchListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SavedSearchListViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SavedSearchListViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * This holder class delays building that instance until create() first runs.
+   */
+  private static final class InstanceHolder {
+    static final SavedSearchListViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SavedSearchListViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

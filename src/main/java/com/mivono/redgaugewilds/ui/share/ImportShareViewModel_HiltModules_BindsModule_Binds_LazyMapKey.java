@@ -1,0 +1,11 @@
+package com.mivono.redgaugewilds.ui.share;
+
+public final class ImportShareViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  // Keeps the view model type referenced for the lazy class key.
+  static ImportShareViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, or lookup misses.
+   */
+  public static String lazyClassKeyName = "com.mivono.redgaugewilds.ui.share.ImportShareViewModel";
+}
