@@ -169,14 +169,17 @@ fun SearchView(backStackEntry: NavBackStackEntry, viewModel: SearchViewModel = h
     )
 }
 
-/** Applies the picker result under [key] once it arrives, then removes it; a malformed one is dropped. */
+/**
+ * Applies the picker result under [key] once it arrives, then clears it (set to null, so the
+ * remembered flow keeps following the key); a malformed one is dropped.
+ */
 @Composable
 private fun PickerResultEffect(backStackEntry: NavBackStackEntry, key: String, apply: (String) -> Unit) {
     val result = rememberPickerStringResult(backStackEntry, key)
     LaunchedEffect(result) {
         if (result != null) {
             runCatching { apply(result) }
-            backStackEntry.savedStateHandle.remove<String>(key)
+            backStackEntry.savedStateHandle[key] = null
         }
     }
 }

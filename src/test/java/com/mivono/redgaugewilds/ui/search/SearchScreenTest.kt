@@ -6,6 +6,10 @@ import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
@@ -17,12 +21,15 @@ import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.data.share.ShareLink
 import com.mivono.redgaugewilds.data.share.toSearch
+import com.mivono.redgaugewilds.model.ExclusionTarget
+import com.mivono.redgaugewilds.model.SkillLevel
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.showScreen
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.navigation.Route
 import com.mivono.redgaugewilds.ui.picker.WeaponPicker
 import com.mivono.redgaugewilds.ui.picker.WeaponPickerViewModel_Factory
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,5 +88,32 @@ class SearchScreenTest {
     fun theTutorialExplainsTheSearch() {
         showScreen { SearchTutorial() }
         compose.onNodeWithText(text(R.string.search_tutorial_content)).assertExists()
+    }
+
+    @Test
+    fun aResultIsExcludedAndSavedAsABuildFromItsDetailScreen() {
+        clearSearchSession()
+        runBlocking { graph.seeder.unlockAll() }
+        val search = SearchViewModel_Factory.newInstance(
+            graph.context, graph.inventory, graph.searches, graph.builds, graph.efaConfigs, graph.appPreferences, graph.searchEngine, graph.gameDb,
+        )
+        awaitMain { search.uiState.value.inventory != null }
+        search.onTargetSkillsChange(listOf(SkillLevel(graph.gameDb.skill("Keen Eye")!!, 2)))
+        search.onStartSearch()
+        awaitMain { !search.uiState.value.isSearching }
+        val loadout = search.uiState.value.results.first()
+        val detail = LoadoutDetailViewModel_Factory.newInstance(graph.context, SavedStateHandle(mapOf("index" to 0)), graph.builds, graph.gameDb, graph.preferences)
+        showScreen { LoadoutDetail(detail) }
+        compose.waitUntil(10_000) { detail.uiState.value.loadout != null }
+
+        // The first exclude toggle is the weapon's; the search form lists it at once.
+        compose.onAllNodesWithContentDescription(text(R.string.action_exclude_from_search))[0].performClick()
+        compose.waitUntil(10_000) { detail.uiState.value.exclusions.excludedWeaponNames == setOf(loadout.weapon!!.name) }
+        assertEquals(listOf(ExclusionTarget.Weapon(loadout.weapon!!.name)), search.uiState.value.exclusionRows.map { it.target })
+
+        compose.onNodeWithText(text(R.string.action_save)).performClick()
+        compose.onNode(hasText(text(R.string.action_save)) and hasAnyAncestor(isDialog())).performClick()
+        awaitMain { detail.uiState.value.buildNames.isNotEmpty() }
+        assertEquals(loadout, runBlocking { graph.builds.observeBuilds().first() }.single().loadout.copy(id = loadout.id))
     }
 }

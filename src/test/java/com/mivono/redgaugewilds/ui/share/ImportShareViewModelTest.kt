@@ -12,7 +12,16 @@ import com.mivono.redgaugewilds.ui.search.awaitMain
 import com.mivono.redgaugewilds.ui.search.collectedOnMain
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.mivono.redgaugewilds.R
+import com.mivono.redgaugewilds.showScreen
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 /** ImportShare's ViewModel as its _Factory builds it, opening links as RootView hands them over. */
 @RunWith(RobolectricTestRunner::class)
 class ImportShareViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val graph = AppGraph()
 
     private fun open(link: String) = ImportShareViewModel_Factory.newInstance(
@@ -74,5 +85,17 @@ class ImportShareViewModelTest {
             assertTrue(!refused.isLoading)
             assertNull(refused.parsed)
         }
+    }
+
+    @Test
+    fun theImportScreenPreviewsSavesAndOffersToAdjustInSearch() {
+        val vm = open(ShareLink.url(ExportFile.buildFile(ExportBuild(catalogWeaponName = "Cinder Axe"), "Axe")))
+        showScreen { ImportShare(vm) }
+        val save = graph.context.getString(R.string.action_save)
+        compose.onNodeWithText(graph.context.getString(R.string.share_import_build_note)).assertExists()
+        compose.onNodeWithText(save).performClick()
+        compose.onNode(hasText(save) and hasAnyAncestor(isDialog())).performClick()
+        awaitMain { vm.uiState.value.buildNames.containsKey("Axe") }
+        compose.onNodeWithText(graph.context.getString(R.string.share_adjust_offer)).assertExists()
     }
 }
