@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
+import com.mivono.pebble.DisclosureIndicator
 import com.mivono.pebble.LabeledContent
 import com.mivono.pebble.LocalItemContentPadding
 import com.mivono.pebble.MaterialBarsScaffold
@@ -352,7 +353,7 @@ private fun SettingsSection(uiState: SearchUiState, actions: SearchFormActions, 
                 IconButton(onClick = { dialogs.showEfaConfigHelp = true }, content = Lambdas.`lambda$707156563`)
                 Spacer(Modifier.weight(1f))
                 Text(selectedConfig?.name ?: stringResource(R.string.common_none), color = MaterialTheme.colorScheme.onSurfaceVariant)
-                com.mivono.pebble.DisclosureIndicator()
+                DisclosureIndicator()
             }
         }
         item {

@@ -1,6 +1,7 @@
 package com.mivono.redgaugewilds.ui.search
 
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.model.ArmorItem
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.model.Build
 import com.mivono.redgaugewilds.model.ExclusionTarget
@@ -116,7 +117,7 @@ class SearchViewModelTest {
     fun aNewSearchFromABuildTakesItsWeaponTypeAndSkills() {
         val build = Build(
             UUID.randomUUID(), "Axe",
-            Loadout(weapon = WeaponItem.Base(graph.gameDb.weapons(WeaponType.SwitchAxe).first()), helm = com.mivono.redgaugewilds.model.ArmorItem.Base(graph.gameDb.armor("Cinder Helm")!!)),
+            Loadout(weapon = WeaponItem.Base(graph.gameDb.weapons(WeaponType.SwitchAxe).first()), helm = ArmorItem.Base(graph.gameDb.armor("Cinder Helm")!!)),
         )
         runBlocking { graph.builds.save(build) }
         val picker = BuildSearchPickerViewModel_Factory.newInstance(graph.context, graph.builds)
