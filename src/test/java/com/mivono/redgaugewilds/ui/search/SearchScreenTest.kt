@@ -27,6 +27,10 @@ import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.showScreen
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.navigation.Route
+import com.mivono.redgaugewilds.ui.picker.SkillLevelPicker
+import com.mivono.redgaugewilds.ui.picker.SkillLevelPickerViewModel_Factory
+import com.mivono.redgaugewilds.ui.picker.SkillPresetPicker
+import com.mivono.redgaugewilds.ui.picker.SkillPresetPickerViewModel_Factory
 import com.mivono.redgaugewilds.ui.picker.WeaponPicker
 import com.mivono.redgaugewilds.ui.picker.WeaponPickerViewModel_Factory
 import kotlinx.coroutines.flow.first
@@ -115,5 +119,27 @@ class SearchScreenTest {
         compose.onNode(hasText(text(R.string.action_save)) and hasAnyAncestor(isDialog())).performClick()
         awaitMain { detail.uiState.value.buildNames.isNotEmpty() }
         assertEquals(loadout, runBlocking { graph.builds.observeBuilds().first() }.single().loadout.copy(id = loadout.id))
+    }
+
+    @Test
+    fun aPresetChosenInTheSkillPickerBecomesTheTargetSkills() {
+        val search = SearchViewModel_Factory.newInstance(
+            graph.context, graph.inventory, graph.searches, graph.builds, graph.efaConfigs, graph.appPreferences, graph.searchEngine, graph.gameDb,
+        )
+        val skills = SkillLevelPickerViewModel_Factory.newInstance(SavedStateHandle(), graph.context, graph.gameDb, graph.favorites, graph.appPreferences)
+        val presets = SkillPresetPickerViewModel_Factory.newInstance(graph.gameDb)
+        showScreen {
+            NavHost(LocalNavigator.current, startDestination = Route.Search) {
+                composable<Route.Search> { SearchView(it, search) }
+                composable<Route.SkillLevelPicker> { SkillLevelPicker(skills) }
+                composable<Route.SkillPresetPicker> { SkillPresetPicker(presets) }
+            }
+        }
+        compose.onNodeWithContentDescription("${text(R.string.action_edit)}: ${text(R.string.search_target_skills)}").performClick()
+        compose.onNodeWithText(text(R.string.skill_presets_selections)).performClick()
+        val preset = presets.presets(WeaponType.GreatSword).first()
+        compose.onNodeWithText(preset.localizedName).performClick()
+        compose.onNodeWithContentDescription(text(R.string.action_back)).performClick()
+        compose.waitUntil(10_000) { search.uiState.value.targetSkillLevels.toSet() == preset.skills.toSet() }
     }
 }
