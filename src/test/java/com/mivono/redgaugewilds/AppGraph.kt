@@ -2,6 +2,7 @@ package com.mivono.redgaugewilds
 
 import android.content.ComponentName
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -50,5 +51,18 @@ fun showScreen(content: @Composable () -> Unit): ActivityScenario<ComponentActiv
                 CompositionLocalProvider(LocalNavigator provides rememberNavController(), content = content)
             }
         }
+    }
+}
+
+/**
+ * Runs the main looper (where ViewModel coroutines resume) until [condition] holds; fails after
+ * [timeoutMs].
+ */
+fun awaitMain(timeoutMs: Long = 30_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
     }
 }

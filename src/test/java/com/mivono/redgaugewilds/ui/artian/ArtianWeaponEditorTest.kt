@@ -1,21 +1,21 @@
 package com.mivono.redgaugewilds.ui.artian
 
-import android.os.Looper
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.ArtianConfig
 import com.mivono.redgaugewilds.model.GogmaSlot
 import com.mivono.redgaugewilds.model.ReinforcementBonus
@@ -36,7 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J13: create and edit an Artian weapon, its Gogma bonus choices and the editor's slot rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +45,6 @@ class ArtianWeaponEditorTest {
 
     @After
     fun close() = graph.close()
-
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     /** Scrolls the editor's list to the node [text] names, which fails when there is none. */
     private fun scrollTo(text: String) = compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))

@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.efa
 
-import android.os.Looper
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,6 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.EFAConfig
 import com.mivono.redgaugewilds.model.HitzoneTarget
 import com.mivono.redgaugewilds.model.Hitzones
@@ -38,7 +38,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J36-J38: the EFA tab's list, editor with its pickers, and glossary, over the real data. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,16 +47,6 @@ class EFATest {
 
     @After
     fun close() = graph.close()
-
-    /** Runs the main looper, where the view models collect, until [condition] holds. */
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun <T> collected(flow: Flow<T>): MutableList<T> =
         mutableListOf<T>().also { list -> MainScope().launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { list += it } } }

@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.inventory
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -19,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.R
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.DecorationType
 import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.showScreen
@@ -36,7 +36,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J16: an appraised charm's skills (through the appraised-charm skill picker) and slots, saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +45,6 @@ class AppraisedCharmEditorTest {
 
     @After
     fun close() = graph.close()
-
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun editor() = AppraisedCharmEditorViewModel_Factory.newInstance(graph.context, graph.appraisedCharms, graph.gameDb)
 

@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.inventory
 
-import android.os.Looper
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -8,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.SkillLevel
 import com.mivono.redgaugewilds.model.appraisedCharm
 import com.mivono.redgaugewilds.showScreen
@@ -23,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J15: the appraised charm list: add, search, favourite, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,15 +32,6 @@ class AppraisedCharmListTest {
 
     @After
     fun close() = graph.close()
-
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun charm(skill: String, level: Int) = appraisedCharm(
         UUID.randomUUID(), listOf(SkillLevel(graph.gameDb.skill(skill)!!, level)), listOf(2), null, Instant.ofEpochMilli(1_000),

@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.inventory
 
-import android.os.Looper
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.assertCountEquals
@@ -13,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.engine.resolveArtianWeapon
 import com.mivono.redgaugewilds.model.ArtianConfig
 import com.mivono.redgaugewilds.model.ArtianWeapon
@@ -38,7 +38,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J12 and J14: the Artian weapon list and one weapon's resolved stats. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,15 +47,6 @@ class ArtianWeaponsTest {
 
     @After
     fun close() = graph.close()
-
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private val gogma = ArtianWeapon(
         UUID.randomUUID(), WeaponType.GreatSword, 8, WeaponElement.Fire, 360,

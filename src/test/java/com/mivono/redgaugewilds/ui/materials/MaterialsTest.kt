@@ -1,10 +1,10 @@
 package com.mivono.redgaugewilds.ui.materials
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.MaterialSourceKind
 import com.mivono.redgaugewilds.showScreen
 import org.junit.After
@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J40 (materials and where they come from) and J17 (how an item is crafted), over the game data. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,16 +22,6 @@ class MaterialsTest {
 
     @After
     fun close() = graph.close()
-
-    /** Runs the main looper, where the view models collect, until [condition] holds. */
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     @Test
     fun materialListFiltersBySourceAndKeepsFavorites() {

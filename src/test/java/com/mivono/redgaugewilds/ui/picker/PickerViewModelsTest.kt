@@ -2,9 +2,9 @@ package com.mivono.redgaugewilds.ui.picker
 
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.model.WeaponType
-import com.mivono.redgaugewilds.ui.search.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.ReviewRequest
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.engine.EFACalculator
 import com.mivono.redgaugewilds.model.EFAConfig
 import com.mivono.redgaugewilds.model.HitzoneTarget

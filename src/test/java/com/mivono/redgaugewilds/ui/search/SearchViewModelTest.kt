@@ -1,6 +1,7 @@
 package com.mivono.redgaugewilds.ui.search
 
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.ArmorItem
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.model.Build

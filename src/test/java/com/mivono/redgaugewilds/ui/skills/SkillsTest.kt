@@ -1,12 +1,12 @@
 package com.mivono.redgaugewilds.ui.skills
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.showScreen
@@ -17,7 +17,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** J41: the skill list's filters, a skill's sources and the bonus pages, over the game data. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +26,6 @@ class SkillsTest {
 
     @After
     fun close() = graph.close()
-
-    /** Runs the main looper, where the view models collect, until [condition] holds. */
-    private fun awaitMain(condition: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met")
-    }
 
     private fun skillList() =
         SkillListViewModel_Factory.newInstance(graph.context, graph.gameDb, graph.favorites, graph.appPreferences)
