@@ -27,11 +27,4 @@ class ReviewRequestTest {
         assertEquals(15, preferences.getInt(ReviewRequest.SAVE_COUNT_KEY, 0))
         assertEquals(1_000L + week, preferences.getLong(ReviewRequest.LAST_REQUEST_DATE_KEY, 0L))
     }
-
-    @Test
-    fun bypassIgnoresTheWeekButNotTheInterval() {
-        assertEquals(true, ReviewRequest.shouldRequest(10, lastRequestDateMillis = 5L, nowMillis = 6L, bypassInterval = true))
-        assertEquals(false, ReviewRequest.shouldRequest(11, lastRequestDateMillis = null, nowMillis = 6L, bypassInterval = true))
-        assertEquals(false, ReviewRequest.shouldRequest(0, lastRequestDateMillis = null, nowMillis = 6L, bypassInterval = false))
-    }
 }

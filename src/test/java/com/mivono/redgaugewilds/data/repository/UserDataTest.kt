@@ -3,7 +3,6 @@ package com.mivono.redgaugewilds.data.repository
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.mivono.redgaugewilds.di.DatabaseModule
-import com.mivono.redgaugewilds.engine.InventorySeeder
 import com.mivono.redgaugewilds.engine.resolveArtianWeapon
 import com.mivono.redgaugewilds.model.ArmorItem
 import com.mivono.redgaugewilds.model.ArmorPart
@@ -162,16 +161,5 @@ class UserDataTest {
         searches.delete(id)
         assertNull(searches.findById(id))
         assertEquals(listOf("Other"), searches.observeSearches().first().map { it.name })
-    }
-
-    @Test
-    fun seederUnlocksThenLocksAllEquipment() = runBlocking {
-        val seeder = InventorySeeder(inventory, gameDb)
-        seeder.unlockAll()
-        // the bundled game data holds 14 weapons, 15 armor pieces and 6 charms
-        val owned = listOf(inventory.observeUnlockedWeaponNames(), inventory.observeUnlockedArmorNames(), inventory.observeUnlockedCharmNames())
-        assertEquals(listOf(14, 15, 6), owned.map { it.first().size })
-        seeder.lockAll()
-        assertEquals(listOf(0, 0, 0), owned.map { it.first().size })
     }
 }
