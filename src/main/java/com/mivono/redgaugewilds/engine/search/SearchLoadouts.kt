@@ -14,7 +14,6 @@ import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.model.WeaponItem
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
-import kotlinx.coroutines.isActive
 
 internal suspend fun IlpSearchEngine.searchBody(
     search: Search,
@@ -28,7 +27,7 @@ internal suspend fun IlpSearchEngine.searchBody(
     val searchContext = currentCoroutineContext()
 
     // The search stops when its coroutine is no longer active or the caller asks for it.
-    fun isSearchStopped(): Boolean = !searchContext.isActive || shouldStop()
+    fun isSearchStopped(): Boolean = searchContext.isSearchStopped(shouldStop)
 
     val searchStartedAt = System.nanoTime()
     val targetSkillLevels = search.effectiveTargetSkillLevels
