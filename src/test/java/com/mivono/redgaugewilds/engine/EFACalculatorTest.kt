@@ -2,7 +2,7 @@ package com.mivono.redgaugewilds.engine
 
 import androidx.test.core.app.ApplicationProvider
 import com.mivono.redgaugewilds.data.game.GameDatabase
-import com.mivono.redgaugewilds.data.game.SqliteGameDatabase
+import com.mivono.redgaugewilds.di.DatabaseModule
 import com.mivono.redgaugewilds.model.ArmorItem
 import com.mivono.redgaugewilds.model.DecorationAssignment
 import com.mivono.redgaugewilds.model.EFAConfig
@@ -15,18 +15,17 @@ import com.mivono.redgaugewilds.model.SharpnessMode
 import com.mivono.redgaugewilds.model.SkillUptime
 import com.mivono.redgaugewilds.model.WeaponItem
 import com.mivono.redgaugewilds.model.WeaponType
-import kotlinx.coroutines.runBlocking
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class EFACalculatorTest {
 
     // What DatabaseModule.provideGameDatabase does with the application context.
-    private val db: GameDatabase = runBlocking { SqliteGameDatabase.open(ApplicationProvider.getApplicationContext()) }
+    private val db: GameDatabase = DatabaseModule.provideGameDatabase(ApplicationProvider.getApplicationContext())
 
     @Test
     fun effectiveAttackAgainstAWoundedHeadMatchesTheFormulaByHand() {

@@ -2,6 +2,7 @@ package com.mivono.redgaugewilds.data.game
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.mivono.redgaugewilds.di.DatabaseModule
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.model.EFAEffect
 import com.mivono.redgaugewilds.model.HuntingKind
@@ -16,7 +17,6 @@ import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.model.WeaponCraftKind
 import com.mivono.redgaugewilds.model.WeaponElement
 import com.mivono.redgaugewilds.model.WeaponType
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,8 +32,8 @@ class GameDatabaseTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    // What DatabaseModule.provideGameDatabase does with the application context.
-    private fun open(): GameDatabase = runBlocking { SqliteGameDatabase.open(context) }
+    // As the app gets it: DatabaseModule.provideGameDatabase on the application context.
+    private fun open(): GameDatabase = DatabaseModule.provideGameDatabase(context)
 
     @Test
     fun armorSetComesWithItsPiecesSkillsAndBonuses() {

@@ -2,7 +2,7 @@ package com.mivono.redgaugewilds.engine.search
 
 import androidx.test.core.app.ApplicationProvider
 import com.mivono.redgaugewilds.data.game.GameDatabase
-import com.mivono.redgaugewilds.data.game.SqliteGameDatabase
+import com.mivono.redgaugewilds.di.DatabaseModule
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.model.DecorationInventoryItem
 import com.mivono.redgaugewilds.model.EquipmentType
@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 class IlpSearchEngineTest {
 
     // What DatabaseModule.provideGameDatabase does with the application context.
-    private val db: GameDatabase = runBlocking { SqliteGameDatabase.open(ApplicationProvider.getApplicationContext()) }
+    private val db: GameDatabase = DatabaseModule.provideGameDatabase(ApplicationProvider.getApplicationContext())
     private val engine = IlpSearchEngine(db)
 
     /** Every great sword, armor piece and charm, and two of each decoration. */
