@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class IlpSearchEngineTest {
 
-    // What DatabaseModule.provideGameDatabase does with the application context.
+    // The game database as the app gets it (DatabaseModule.provideGameDatabase).
     private val db: GameDatabase = DatabaseModule.provideGameDatabase(ApplicationProvider.getApplicationContext())
     private val engine = IlpSearchEngine(db)
 
