@@ -32,7 +32,6 @@ enum class ActionButtonState { Idle, InProgress, Succeeded }
 @Composable
 fun ActionButton(
     onClick: () -> Unit,
-    modifier: Modifier = Modifier,
     text: String? = null,
     contentDescription: String? = null,
     style: ActionButtonStyle = ActionButtonStyle.Tonal,
@@ -41,9 +40,9 @@ fun ActionButton(
 ) {
     val enabled = state != ActionButtonState.InProgress
     val described = if (text == null && contentDescription != null) {
-        modifier.semantics { this.contentDescription = contentDescription }
+        Modifier.semantics { this.contentDescription = contentDescription }
     } else {
-        modifier
+        Modifier
     }
     val content: @Composable RowScope.() -> Unit = {
         when (state) {

@@ -48,13 +48,11 @@ fun ToggleChip(
     label: String,
     selected: Boolean,
     onSelectedChange: (Boolean) -> Unit,
-    modifier: Modifier = Modifier,
 ) {
     FilterChip(
         selected = selected,
         onClick = { onSelectedChange(!selected) },
         label = { Text(label) },
-        modifier = modifier,
         leadingIcon = if (selected) {
             { Icon(Icons.Rounded.Check, null, Modifier.size(18.dp)) }
         } else null,
@@ -72,7 +70,6 @@ fun <T> ChipPicker(
     options: List<T>,
     optionLabel: (T) -> String,
     onSelected: (T) -> Unit,
-    modifier: Modifier = Modifier,
     selected: Boolean = false,
     enabled: Boolean = true,
     leadingIcon: (@Composable () -> Unit)? = null,
@@ -80,7 +77,7 @@ fun <T> ChipPicker(
     isSelected: ((T) -> Boolean)? = null,
 ) {
     var expanded by remember { mutableStateOf(false) }
-    Box(modifier) {
+    Box {
         FilterChip(
             selected = selected,
             onClick = { expanded = true },

@@ -55,7 +55,6 @@ fun Stepper(
     value: Int,
     onIncrement: () -> Unit,
     onDecrement: () -> Unit,
-    modifier: Modifier = Modifier,
     canIncrement: Boolean = true,
     canDecrement: Boolean = true,
     enabled: Boolean = true,
@@ -64,7 +63,7 @@ fun Stepper(
     decreaseContentDescription: String? = null,
     increaseContentDescription: String? = null,
 ) {
-    Row(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
         FilledTonalIconButton(onClick = onDecrement, enabled = enabled && canDecrement, modifier = Modifier.size(iconSize)) {
             Icon(Icons.Rounded.Remove, decreaseContentDescription)
         }
@@ -82,9 +81,9 @@ fun Stepper(
 
 /** A row with [label] and a switch; the whole row toggles. */
 @Composable
-fun Toggle(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier = Modifier) {
+fun Toggle(label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
     Row(
-        modifier = modifier
+        modifier = Modifier
             .fillMaxWidth()
             .toggleable(value = checked, onValueChange = onCheckedChange)
             .padding(LocalItemContentPadding.current),
@@ -236,8 +235,7 @@ fun PlainTextField(
 fun PebbleDropdownMenu(
     expanded: Boolean,
     onDismissRequest: () -> Unit,
-    modifier: Modifier = Modifier,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, modifier = modifier, content = content)
+    DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, content = content)
 }

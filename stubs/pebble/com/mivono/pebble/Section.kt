@@ -53,7 +53,6 @@ private val SectionInset = PaddingValues(horizontal = 16.dp)
 @Composable
 fun Section(
     title: String? = null,
-    modifier: Modifier = Modifier,
     footer: String? = null,
     role: SectionItemRole = SectionItemRole.Plain,
     contentPadding: PaddingValues = SectionInset,
@@ -61,7 +60,6 @@ fun Section(
 ) {
     Section(
         header = { if (!title.isNullOrEmpty()) SectionText(title, header = true) },
-        modifier = modifier,
         footer = footer?.let { text -> { SectionText(text, header = false) } },
         role = role,
         contentPadding = contentPadding,
@@ -73,7 +71,6 @@ fun Section(
 @Composable
 fun Section(
     header: @Composable () -> Unit,
-    modifier: Modifier = Modifier,
     subheader: (@Composable () -> Unit)? = null,
     footer: (@Composable () -> Unit)? = null,
     role: SectionItemRole = SectionItemRole.Plain,
@@ -81,7 +78,7 @@ fun Section(
     content: SectionScope.() -> Unit,
 ) {
     val rows = SectionItems().apply(content).rows
-    Column(modifier.fillMaxWidth()) {
+    Column(Modifier.fillMaxWidth()) {
         header()
         subheader?.invoke()
         if (rows.isNotEmpty()) {
@@ -151,12 +148,11 @@ fun DisclosureIndicator() {
 fun NavigationRow(
     label: String,
     onClick: () -> Unit,
-    modifier: Modifier = Modifier,
     trailingText: String? = null,
     leadingIcon: (@Composable () -> Unit)? = null,
 ) {
     Row(
-        modifier = modifier.fillMaxWidth().clickable(onClick = onClick).padding(LocalItemContentPadding.current),
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(LocalItemContentPadding.current),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
