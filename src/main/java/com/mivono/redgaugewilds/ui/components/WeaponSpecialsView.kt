@@ -13,6 +13,8 @@ import androidx.compose.ui.unit.dp
 import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.data.game.GameDatabase
 import com.mivono.redgaugewilds.model.Weapon
+import com.mivono.redgaugewilds.model.WeaponSpecials
+import com.mivono.redgaugewilds.ui.inventory.WeaponProperty
 import com.mivono.redgaugewilds.ui.inventory.WeaponPropertyFormat
 import com.mivono.redgaugewilds.ui.inventory.WeaponPropertyLabels
 import com.mivono.redgaugewilds.ui.inventory.weaponProperties
@@ -24,6 +26,21 @@ import com.mivono.redgaugewilds.ui.inventory.weaponProperties
  */
 @Composable
 fun WeaponSpecialsView(weapon: Weapon, database: GameDatabase, modifier: Modifier = Modifier) {
+    val properties = weaponPropertyRows(weapon.specials, database::term)
+    if (properties.isEmpty()) return
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        for (property in properties) {
+            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                Text(property.label, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                Text(property.value, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface)
+            }
+        }
+    }
+}
+
+/** The special stats of [specials] as label and value rows, with terms named by [term]. */
+@Composable
+fun weaponPropertyRows(specials: WeaponSpecials?, term: (String) -> String): List<WeaponProperty> {
     val context = LocalContext.current
     val labels = WeaponPropertyLabels(
         shelling = stringResource(R.string.weapon_shelling),
@@ -36,19 +53,10 @@ fun WeaponSpecialsView(weapon: Weapon, database: GameDatabase, modifier: Modifie
         specialAmmo = stringResource(R.string.weapon_special_ammo),
     )
     val format = WeaponPropertyFormat(
-        term = database::term,
+        term = term,
         level = { context.getString(R.string.level_short, it) },
         capacity = { context.getString(R.string.times_count, it) },
         list = rememberDisplayList(),
     )
-    val properties = weaponProperties(weapon.specials, labels, format)
-    if (properties.isEmpty()) return
-    Column(modifier, verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        for (property in properties) {
-            Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                Text(property.label, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
-                Text(property.value, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurface)
-            }
-        }
-    }
+    return weaponProperties(specials, labels, format)
 }

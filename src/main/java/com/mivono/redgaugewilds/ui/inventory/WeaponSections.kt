@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import com.mivono.pebble.DisclosureIndicator
@@ -18,7 +17,7 @@ import com.mivono.redgaugewilds.model.Weapon
 import com.mivono.redgaugewilds.ui.components.SharpnessView
 import com.mivono.redgaugewilds.ui.components.SkillLevelView
 import com.mivono.redgaugewilds.ui.components.SlotRow
-import com.mivono.redgaugewilds.ui.components.rememberDisplayList
+import com.mivono.redgaugewilds.ui.components.weaponPropertyRows
 import java.text.NumberFormat
 
 /**
@@ -35,26 +34,7 @@ fun WeaponSections(
     term: (String) -> String,
     onSkillClick: (String) -> Unit,
 ) {
-    val context = LocalContext.current
-    val properties = weaponProperties(
-        weapon.specials,
-        WeaponPropertyLabels(
-            shelling = stringResource(R.string.weapon_shelling),
-            phial = stringResource(R.string.weapon_phial),
-            kinsect = stringResource(R.string.weapon_kinsect),
-            notes = stringResource(R.string.weapon_notes),
-            echoWave = stringResource(R.string.weapon_echo_wave),
-            echoBubble = stringResource(R.string.weapon_echo_bubble),
-            coatings = stringResource(R.string.weapon_coatings),
-            specialAmmo = stringResource(R.string.weapon_special_ammo),
-        ),
-        WeaponPropertyFormat(
-            term = term,
-            level = { context.getString(R.string.level_short, it) },
-            capacity = { context.getString(R.string.times_count, it) },
-            list = rememberDisplayList(),
-        ),
-    )
+    val properties = weaponPropertyRows(weapon.specials, term)
     val labels = listOf(
         stringResource(R.string.inventory_weapon_type),
         stringResource(R.string.inventory_rarity),
