@@ -34,7 +34,6 @@ private const val BAR_BACKDROP_ALPHA = 0.92f
 @Composable
 fun MaterialBarsScaffold(
     topBar: @Composable (Modifier) -> Unit,
-    modifier: Modifier = Modifier,
     bottomBar: (@Composable (Modifier) -> Unit)? = null,
     snackbarHost: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
@@ -42,7 +41,6 @@ fun MaterialBarsScaffold(
     val backdrop = MaterialTheme.colorScheme.surface.copy(alpha = BAR_BACKDROP_ALPHA)
     val maxWidth = LocalContentMaxWidth.current
     Scaffold(
-        modifier = modifier,
         topBar = { topBar(Modifier.fillMaxWidth().background(backdrop)) },
         bottomBar = {
             if (bottomBar != null) {
