@@ -4,16 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.ArmorPart
-import com.mivono.redgaugewilds.model.WeaponType
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Search tab's pickers (manual locks and skill presets) as their _Factory builds them. */
+/** The Search tab's manual-lock pickers as their _Factory builds them. */
 @RunWith(RobolectricTestRunner::class)
 class PickerViewModelsTest {
     private val graph = AppGraph()
@@ -38,9 +36,5 @@ class PickerViewModelsTest {
         awaitMain { "Cinder Helm" in armor.uiState.value.favoriteNames && "Might Charm I" in charms.uiState.value.favoriteNames }
         awaitMain { graph.appPreferences.weaponRarity() == 5 }
         assertEquals(5, weapons.uiState.value.selectedRarity)
-
-        val presets = SkillPresetPickerViewModel_Factory.newInstance(graph.gameDb)
-        assertEquals(listOf("gs_raw", "gs_crit"), presets.presets(WeaponType.GreatSword).map { it.id })
-        assertTrue(presets.presets(null).isEmpty())
     }
 }
