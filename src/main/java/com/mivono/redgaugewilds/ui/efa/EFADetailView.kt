@@ -45,6 +45,7 @@ import com.mivono.redgaugewilds.ui.build.BuildEFADetailViewModel
 import com.mivono.redgaugewilds.ui.components.EFASummaryView
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.navigation.Route
+import com.mivono.redgaugewilds.ui.search.EFAConfigChoice as BuildEFAConfigChoice
 
 import java.util.UUID
 
