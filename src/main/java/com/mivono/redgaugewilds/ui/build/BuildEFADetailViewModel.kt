@@ -53,7 +53,7 @@ class BuildEFADetailViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             combine(buildRepository.observeBuilds(), configRepository.observeConfigs()) { builds, configs -> builds to configs }
-                .catch { reportError(it); _uiState.update { state -> state.copy(isLoading = false) } }
+                .catch { reportError(it) }
                 .collect { (builds, configs) ->
                     val build = builds.firstOrNull { it.id == id }
                     val config = build?.efaConfigId?.let { configId -> configs.firstOrNull { it.id == configId } }
@@ -65,7 +65,6 @@ class BuildEFADetailViewModel @Inject constructor(
                             configs = configs,
                             selectedConfigId = build?.efaConfigId,
                             result = result,
-                            isLoading = false,
                         )
                     }
                 }
@@ -84,8 +83,6 @@ class BuildEFADetailViewModel @Inject constructor(
     }
 
     private suspend fun reportError(t: Throwable) {
-        val error = AppError.from(context, t)
-        _uiState.update { it.copy(error = error) }
-        _events.emit(BuildEFADetailEvent.ShowError(error))
+        _events.emit(BuildEFADetailEvent.ShowError(AppError.from(context, t)))
     }
 }

@@ -1,7 +1,6 @@
 package com.mivono.redgaugewilds.ui.build
 
 import com.mivono.redgaugewilds.engine.EFAResult
-import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.Build
 import java.util.UUID
 
@@ -15,7 +14,6 @@ data class BuildListUiState(
     val searchQuery: String = "",
     val showFavoritesOnly: Boolean = false,
     val isLoading: Boolean = true,
-    val error: AppError? = null,
 ) {
     /**
      * Recomputed on every read: favourites only when asked, then a trimmed, case-insensitive

@@ -91,8 +91,6 @@ class BuildListViewModel @Inject constructor(
     }
 
     private suspend fun reportError(t: Throwable) {
-        val error = AppError.from(context, t)
-        _uiState.update { it.copy(error = error) }
-        _events.emit(BuildListEvent.ShowError(error))
+        _events.emit(BuildListEvent.ShowError(AppError.from(context, t)))
     }
 }

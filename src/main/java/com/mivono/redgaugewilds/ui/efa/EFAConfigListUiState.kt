@@ -9,7 +9,6 @@ data class EFAConfigListUiState(
     /** One entry per config id, with the text its row shows. */
     val summaries: Map<UUID, EFAConfigSummary> = emptyMap(),
     val isLoading: Boolean = true,
-    val error: AppError? = null,
 )
 
 /** What a config row shows besides its name: the move (null when unset) and the target part. */

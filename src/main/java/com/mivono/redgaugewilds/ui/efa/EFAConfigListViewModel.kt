@@ -72,9 +72,8 @@ class EFAConfigListViewModel @Inject constructor(
     }
 
     private suspend fun reportError(throwable: Throwable) {
-        val error = AppError.from(context, throwable)
-        _uiState.update { it.copy(isLoading = false, error = error) }
-        _events.emit(EFAConfigListEvent.ShowError(error))
+        _uiState.update { it.copy(isLoading = false) }
+        _events.emit(EFAConfigListEvent.ShowError(AppError.from(context, throwable)))
     }
 
     /**

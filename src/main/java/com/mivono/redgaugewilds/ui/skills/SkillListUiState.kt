@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.skills
 
-import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.RecommendedSkillGroup
 import com.mivono.redgaugewilds.model.Skill
 import com.mivono.redgaugewilds.model.SkillType
@@ -29,7 +28,6 @@ data class SkillListUiState(
     val showFavoritesOnly: Boolean = false,
     val showLevels: Boolean = false,
     val isLoaded: Boolean = false,
-    val error: AppError? = null,
 ) {
     /** Distinct decoration slot levels in ascending order, e.g. values 3, 1, 3 give [1, 3]. */
     val availableSkillLevels: List<Int>

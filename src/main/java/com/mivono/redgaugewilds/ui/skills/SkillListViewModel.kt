@@ -114,8 +114,6 @@ class SkillListViewModel @Inject constructor(
     }
 
     private suspend fun reportError(t: Throwable) {
-        val error = AppError.from(context, t)
-        _uiState.update { it.copy(error = error) }
-        _events.emit(SkillListEvent.ShowError(error))
+        _events.emit(SkillListEvent.ShowError(AppError.from(context, t)))
     }
 }
