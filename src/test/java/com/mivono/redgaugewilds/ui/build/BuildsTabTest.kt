@@ -13,10 +13,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.mivono.redgaugewilds.AppGraph
+import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.data.share.ShareLink
 import com.mivono.redgaugewilds.data.share.toLoadout
 import com.mivono.redgaugewilds.engine.EFACalculator
@@ -42,12 +42,12 @@ import com.mivono.redgaugewilds.model.WeaponItem
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.showScreen
 import com.mivono.redgaugewilds.ui.efa.EFADetailView
+import com.mivono.redgaugewilds.ui.search.collectedOnMain
 import dagger.internal.Factory
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,12 +82,7 @@ class BuildsTabTest {
 
     /** Runs the main looper until [until] holds for the state (Room answers on its own threads). */
     private fun <S> StateFlow<S>.await(until: (S) -> Boolean): S {
-        val end = System.currentTimeMillis() + 10_000
-        while (!until(value)) {
-            check(System.currentTimeMillis() < end) { "timed out at $value" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        awaitMain { until(value) }
         return value
     }
 
@@ -120,8 +115,7 @@ class BuildsTabTest {
         graph.builds.save(fire)
         graph.builds.save(plain)
         val vm = make(BuildListViewModel_Factory.create({ graph.context }, { graph.builds }, { graph.efaConfigs }, { gameDb }))
-        val events = mutableListOf<BuildListEvent>()
-        vm.viewModelScope.launch { vm.events.collect { events += it } }
+        val events = vm.events.collectedOnMain()
 
         val state = vm.uiState.await { !it.isLoading }
         assertEquals(listOf("Fire Axe", "Plain"), state.filteredBuilds.map { it.name })
@@ -164,8 +158,7 @@ class BuildsTabTest {
         graph.builds.save(build)
         graph.builds.save(Build(UUID.randomUUID(), "Plain", Loadout()))
         val vm = make(BuildDetailViewModel_Factory.create({ graph.context }, { idArgs(build) }, { graph.builds }, { graph.efaConfigs }, { gameDb }))
-        val events = mutableListOf<BuildDetailEvent>()
-        vm.viewModelScope.launch { vm.events.collect { events += it } }
+        val events = vm.events.collectedOnMain()
 
         assertEquals(setOf("Plain"), vm.uiState.await { it.build != null }.otherBuildNames)
         vm.onRename(" Blaze ")

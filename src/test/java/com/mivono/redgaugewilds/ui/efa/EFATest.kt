@@ -26,11 +26,8 @@ import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.showScreen
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
 import com.mivono.redgaugewilds.ui.navigation.Route
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.Flow
+import com.mivono.redgaugewilds.ui.search.collectedOnMain
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,9 +44,6 @@ class EFATest {
 
     @After
     fun close() = graph.close()
-
-    private fun <T> collected(flow: Flow<T>): MutableList<T> =
-        mutableListOf<T>().also { list -> MainScope().launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { list += it } } }
 
     private fun editor(handle: SavedStateHandle = SavedStateHandle()) = EFAConfigEditorViewModel_Factory.newInstance(
         graph.context, handle, graph.efaConfigs, graph.gameDb, graph.appPreferences,
@@ -117,7 +111,7 @@ class EFATest {
     @Test
     fun editorBoundsUptimesRefusesTakenNameAndReloadsWhatItSaved() {
         val first = editor()
-        val firstEvents = collected(first.events)
+        val firstEvents = first.events.collectedOnMain()
         first.onSaveClick()
         awaitMain { firstEvents.isNotEmpty() }
         assertEquals(EFAConfigEditorEvent.HitzoneNotSet, firstEvents.removeAt(0))
@@ -127,7 +121,7 @@ class EFATest {
         awaitMain { firstEvents.isNotEmpty() }
 
         val model = editor()
-        val events = collected(model.events)
+        val events = model.events.collectedOnMain()
         val fury = graph.gameDb.skill("Fury Trigger")!!
         val lastStand = graph.gameDb.skill("Last Stand")!!
         val horn = graph.gameDb.monsterHitzones("Thornback").first { it.partName == "horn" }

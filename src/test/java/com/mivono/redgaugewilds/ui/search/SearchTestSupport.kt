@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /** Collects [this] on the main thread into the returned list, from now on. */
-internal fun <T> Flow<T>.collectedOnMain(): List<T> {
+internal fun <T> Flow<T>.collectedOnMain(): MutableList<T> {
     val seen = mutableListOf<T>()
     CoroutineScope(Dispatchers.Main.immediate).launch { collect { seen += it } }
     return seen
