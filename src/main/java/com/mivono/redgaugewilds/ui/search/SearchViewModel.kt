@@ -124,12 +124,8 @@ class SearchViewModel @Inject constructor(
 
     // ───── Form ─────────────────────────────────────────────────────
 
-    /** A selected EFA config of another weapon type is dropped. */
     fun onWeaponTypeChange(type: WeaponType) {
-        _uiState.update { state ->
-            val config = state.efaConfigs.firstOrNull { it.id == state.selectedEFAConfigId }
-            state.copy(weaponType = type, selectedEFAConfigId = state.selectedEFAConfigId.takeIf { config?.weaponType == type })
-        }
+        _uiState.update { it.withWeaponType(type) }
         viewModelScope.launch { appPreferences.setPreferredWeaponType(type.rawValue) }
     }
 
@@ -376,8 +372,13 @@ class SearchViewModel @Inject constructor(
         skillBonusNames = levels.associate { it.skill.name to skillBonusNamesForSkill(gameDb, it.skill) },
     )
 
+    /** A selected EFA config of another weapon type is dropped. */
+    private fun SearchUiState.withWeaponType(type: WeaponType): SearchUiState {
+        val config = efaConfigs.firstOrNull { it.id == selectedEFAConfigId }
+        return copy(weaponType = type, selectedEFAConfigId = selectedEFAConfigId.takeIf { config?.weaponType == type })
+    }
+
     private fun SearchUiState.withSearch(search: Search): SearchUiState = copy(
-        weaponType = search.weaponType,
         resistanceRequirements = search.resistanceRequirements,
         emptySlotRequirements = search.emptySlotRequirements,
         manualWeaponLocks = search.manualWeaponLocks,
@@ -389,7 +390,7 @@ class SearchViewModel @Inject constructor(
         excludedCharmNames = search.excludedCharmNames,
         excludedAppraisedCharmIds = search.excludedAppraisedCharmIds,
         resultLimit = search.resultLimit,
-    ).withTargets(search.targetSkillLevels).withExclusionRows()
+    ).withWeaponType(search.weaponType).withTargets(search.targetSkillLevels).withExclusionRows()
 
     /** Names come from the game database; Artian weapons and appraised charms from the inventory. */
     private fun SearchUiState.withExclusionRows(): SearchUiState {

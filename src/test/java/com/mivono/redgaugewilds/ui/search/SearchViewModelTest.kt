@@ -5,10 +5,13 @@ import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.ArmorItem
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.model.Build
+import com.mivono.redgaugewilds.model.EFAConfig
 import com.mivono.redgaugewilds.model.ExclusionTarget
+import com.mivono.redgaugewilds.model.HitzoneTarget
 import com.mivono.redgaugewilds.model.Loadout
 import com.mivono.redgaugewilds.model.ManualArmorLock
 import com.mivono.redgaugewilds.model.ResistanceType
+import com.mivono.redgaugewilds.model.SharpnessMode
 import com.mivono.redgaugewilds.model.SkillLevel
 import com.mivono.redgaugewilds.model.WeaponItem
 import com.mivono.redgaugewilds.model.WeaponType
@@ -120,13 +123,17 @@ class SearchViewModelTest {
             UUID.randomUUID(), "Axe",
             Loadout(weapon = WeaponItem.Base(graph.gameDb.weapons(WeaponType.SwitchAxe).first()), helm = ArmorItem.Base(graph.gameDb.armor("Cinder Helm")!!)),
         )
-        runBlocking { graph.builds.save(build) }
+        val config = EFAConfig(UUID.randomUUID(), "Cleaver", WeaponType.GreatSword, "none", HitzoneTarget(), SharpnessMode.Peak(null), null, listOf(), listOf())
+        runBlocking { graph.builds.save(build); graph.efaConfigs.save(config) }
         val picker = BuildSearchPickerViewModel_Factory.newInstance(graph.context, graph.builds)
         awaitMain { picker.uiState.value.builds.map { it.id } == listOf(build.id) }
 
         val vm = searchViewModel()
         val events = vm.events.collectedOnMain()
         vm.onTargetSkillsChange(listOf(skill("Raw Might", 1)))
+        vm.onWeaponTypeChange(WeaponType.GreatSword)
+        awaitMain { vm.uiState.value.efaConfigs.isNotEmpty() }
+        vm.onEFAConfigSelected(config.id)
         vm.onBuildPicked(build.id)
         awaitMain { events.lastOrNull() == SearchEvent.ConfirmBuildSearch }
         vm.onConfirmBuildSearch()
@@ -134,5 +141,7 @@ class SearchViewModelTest {
         val expected = build.loadout.totalSkills().map { SkillLevel(it.skill, minOf(it.level, it.skill.maxLevel)) }
         assertTrue(expected.isNotEmpty())
         assertEquals(expected.toSet(), vm.uiState.value.targetSkillLevels.toSet())
+        // The Great Sword config no longer ranks the Switch Axe search.
+        assertNull(vm.uiState.value.selectedEFAConfigId)
     }
 }
