@@ -398,7 +398,6 @@ public final class R {
         public static int search_skill_presets_empty = 2131427726;
         public static int search_start_new_search_message = 2131427727;
         public static int search_start_new_search_title = 2131427728;
-        public static int search_target_above_max = 2131427863;
         public static int search_target_skills = 2131427729;
         public static int search_title = 2131427730;
         public static int search_tutorial_content = 2131427850;

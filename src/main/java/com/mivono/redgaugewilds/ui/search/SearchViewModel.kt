@@ -129,17 +129,8 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launch { appPreferences.setPreferredWeaponType(type.rawValue) }
     }
 
-    /**
-     * Levels of 0 are dropped. A level above its skill's maximum can never be met, so such a list
-     * is refused as a whole and the targets stay as they were.
-     */
+    /** Levels of 0 are dropped. */
     fun onTargetSkillsChange(levels: List<SkillLevel>) {
-        val tooHigh = levels.firstOrNull { it.level > it.skill.maxLevel }
-        if (tooHigh != null) {
-            val message = context.getString(R.string.search_target_above_max, tooHigh.skill.localizedName, tooHigh.skill.maxLevel)
-            _events.trySend(SearchEvent.ShowError(AppError.message(message)))
-            return
-        }
         _uiState.update { it.withTargets(levels.filter { level -> level.level > 0 }) }
     }
 

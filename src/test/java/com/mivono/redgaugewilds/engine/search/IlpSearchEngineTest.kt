@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.UUID
 
 /** IlpSearchEngine (as RepositoryModule provides it) over the bundled game data and the real HiGHS. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,10 +72,14 @@ class IlpSearchEngineTest {
     }
 
     @Test
-    fun infeasibleTargetsGiveNoLoadoutAndAStopEndsTheSearchEarly() {
+    fun infeasibleTargetsGiveNoLoadoutATargetAboveMaxAsksForTheMaxAndAStopEndsTheSearchEarly() {
         // Both set bonuses at once need 4 Cinder and 3 Thorn pieces: 7 of 5 armor parts.
         val impossible = targets("Cinder Blessing" to 2, "Thorn Ward" to 1)
         assertEquals(emptyList<Loadout>(), search(Search(WeaponType.GreatSword, impossible, emptyList(), emptyList(), emptyList(), emptyList())))
+        // A level above the skill's maximum (Raw Might goes to 3) asks only for the maximum.
+        fun rawMight(level: Int) = search(Search(WeaponType.GreatSword, targets("Raw Might" to level), emptyList(), emptyList(), emptyList(), emptyList()))
+            .map { it.copy(id = UUID(0, 0)) }
+        assertEquals(rawMight(3), rawMight(10))
 
         var found = 0
         val stopped = runBlocking {

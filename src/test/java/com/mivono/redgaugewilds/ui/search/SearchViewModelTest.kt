@@ -56,12 +56,6 @@ class SearchViewModelTest {
     fun searchMeetsTheFormWithItsManualLocksAndExclusions() {
         val vm = searchViewModel()
         val events = vm.events.collectedOnMain()
-        // A level above the skill's maximum (Raw Might goes to 3) is refused as a whole.
-        vm.onTargetSkillsChange(listOf(skill("Raw Might", 4), skill("Keen Eye", 2)))
-        awaitMain { events.isNotEmpty() }
-        assertTrue(events.single() is SearchEvent.ShowError)
-        assertEquals(emptyList<SkillLevel>(), vm.uiState.value.targetSkillLevels)
-
         vm.onWeaponTypeChange(WeaponType.GreatSword)
         vm.onTargetSkillsChange(listOf(skill("Raw Might", 2), skill("Keen Eye", 0)))
         vm.onManualWeaponLocksChange(listOf("Cinder Cleaver"))
