@@ -105,8 +105,7 @@ class SearchViewModelTest {
         assertEquals(saved, vm.uiState.value.toSearch())
         vm.onRenameCurrent("Crit 2")
         val list = SavedSearchListViewModel_Factory.newInstance(graph.context, graph.searches)
-        awaitMain { list.uiState.value.searches.map { it.name } == listOf("Crit 2") }
-        assertEquals("Crit 2", vm.uiState.value.currentSearchName)
+        awaitMain { list.uiState.value.searches.map { it.name } == listOf("Crit 2") && vm.uiState.value.currentSearchName == "Crit 2" }
         list.onDeleteSearch(id)
         awaitMain { list.uiState.value.searches.isEmpty() && vm.uiState.value.currentSearchId == null }
     }
