@@ -124,26 +124,13 @@ class SearchViewModel @Inject constructor(
 
     // ───── Form ─────────────────────────────────────────────────────
 
-    /** A selected EFA config of another weapon type is dropped. */
     fun onWeaponTypeChange(type: WeaponType) {
-        _uiState.update { state ->
-            val config = state.efaConfigs.firstOrNull { it.id == state.selectedEFAConfigId }
-            state.copy(weaponType = type, selectedEFAConfigId = state.selectedEFAConfigId.takeIf { config?.weaponType == type })
-        }
+        _uiState.update { it.withWeaponType(type) }
         viewModelScope.launch { appPreferences.setPreferredWeaponType(type.rawValue) }
     }
 
-    /**
-     * Levels of 0 are dropped. A level above its skill's maximum can never be met, so such a list
-     * is refused as a whole and the targets stay as they were.
-     */
+    /** Levels of 0 are dropped. */
     fun onTargetSkillsChange(levels: List<SkillLevel>) {
-        val tooHigh = levels.firstOrNull { it.level > it.skill.maxLevel }
-        if (tooHigh != null) {
-            val message = context.getString(R.string.search_target_above_max, tooHigh.skill.localizedName, tooHigh.skill.maxLevel)
-            _events.trySend(SearchEvent.ShowError(AppError.message(message)))
-            return
-        }
         _uiState.update { it.withTargets(levels.filter { level -> level.level > 0 }) }
     }
 
@@ -376,8 +363,13 @@ class SearchViewModel @Inject constructor(
         skillBonusNames = levels.associate { it.skill.name to skillBonusNamesForSkill(gameDb, it.skill) },
     )
 
+    /** A selected EFA config of another weapon type is dropped. */
+    private fun SearchUiState.withWeaponType(type: WeaponType): SearchUiState {
+        val config = efaConfigs.firstOrNull { it.id == selectedEFAConfigId }
+        return copy(weaponType = type, selectedEFAConfigId = selectedEFAConfigId.takeIf { config?.weaponType == type })
+    }
+
     private fun SearchUiState.withSearch(search: Search): SearchUiState = copy(
-        weaponType = search.weaponType,
         resistanceRequirements = search.resistanceRequirements,
         emptySlotRequirements = search.emptySlotRequirements,
         manualWeaponLocks = search.manualWeaponLocks,
@@ -389,7 +381,7 @@ class SearchViewModel @Inject constructor(
         excludedCharmNames = search.excludedCharmNames,
         excludedAppraisedCharmIds = search.excludedAppraisedCharmIds,
         resultLimit = search.resultLimit,
-    ).withTargets(search.targetSkillLevels).withExclusionRows()
+    ).withWeaponType(search.weaponType).withTargets(search.targetSkillLevels).withExclusionRows()
 
     /** Names come from the game database; Artian weapons and appraised charms from the inventory. */
     private fun SearchUiState.withExclusionRows(): SearchUiState {
