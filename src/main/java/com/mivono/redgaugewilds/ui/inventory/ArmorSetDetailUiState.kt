@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.inventory
 
-import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.ArmorSet
 
 /** One armor set of the catalog with its owned and favourite pieces; set is null when not found. */
@@ -10,5 +9,4 @@ data class ArmorSetDetailUiState(
     val favoriteArmorNames: Set<String> = emptySet(),
     val isFavorite: Boolean = false,
     val isLoaded: Boolean = false,
-    val error: AppError? = null,
 )

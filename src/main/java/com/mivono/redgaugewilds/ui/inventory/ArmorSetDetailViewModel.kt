@@ -81,7 +81,7 @@ class ArmorSetDetailViewModel @Inject constructor(
 
     private suspend fun reportError(t: Throwable) {
         val err = AppError.from(context, t)
-        _uiState.update { it.copy(error = err, isLoaded = true) }
+        _uiState.update { it.copy(isLoaded = true) }
         _events.emit(ArmorSetDetailEvent.ShowError(err))
     }
 }

@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.inventory
 
-import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.Charm
 
 /**
@@ -16,5 +15,4 @@ data class CharmListUiState(
     val showMaxLevelOnly: Boolean = false,
     val unlockedNames: Set<String> = emptySet(),
     val favoriteNames: Set<String> = emptySet(),
-    val error: AppError? = null,
 )

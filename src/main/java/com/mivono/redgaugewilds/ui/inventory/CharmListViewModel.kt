@@ -86,7 +86,6 @@ class CharmListViewModel @Inject constructor(
 
     private suspend fun reportError(t: Throwable) {
         val err = AppError.from(context, t)
-        _uiState.update { it.copy(error = err) }
         _events.emit(CharmListEvent.ShowError(err))
     }
 }

@@ -1,6 +1,5 @@
 package com.mivono.redgaugewilds.ui.inventory
 
-import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.Weapon
 import com.mivono.redgaugewilds.model.WeaponElement
 import com.mivono.redgaugewilds.model.WeaponType
@@ -23,7 +22,6 @@ data class WeaponListUiState(
     val favoriteNames: Set<String> = emptySet(),
     val maxSharpnessTotal: Int? = null,
     val isLoading: Boolean = true,
-    val error: AppError? = null,
 ) {
     /** Owned weapons per type, recomputed from weaponsByType and unlockedNames on every read. */
     val unlockedCountByType: Map<WeaponType, Int>

@@ -99,10 +99,9 @@ class WeaponListViewModel @Inject constructor(
         }
     }
 
-    /** Keeps the error in state and emits it once for the snackbar. */
+    /** Emits the error once for the snackbar. */
     private suspend fun reportError(t: Throwable) {
         val err = AppError.from(context, t)
-        _uiState.update { it.copy(error = err) }
         _events.emit(err)
     }
 }
