@@ -2,7 +2,10 @@ package com.mivono.redgaugewilds.ui.efa
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +18,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.awaitMain
+import com.mivono.redgaugewilds.launchApp
 import com.mivono.redgaugewilds.model.EFAConfig
 import com.mivono.redgaugewilds.model.HitzoneTarget
 import com.mivono.redgaugewilds.model.Hitzones
@@ -35,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import updatefeed.UpdateFeedServer
 
 /** J36-J38: the EFA tab's list, editor with its pickers, and glossary, over the real data. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +80,8 @@ class EFATest {
                 }
             }
         }
+        // The list shows a spinner until Room's first emission, which arrives on another thread.
+        awaitMain { !list.uiState.value.isLoading }
         compose.onNodeWithText("No EFA configurations yet").assertExists()
         compose.onNodeWithContentDescription("New configuration").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Head charge")
@@ -106,6 +113,35 @@ class EFATest {
         list.onDeleteConfig(saved.id)
         awaitMain { list.uiState.value.configs.isEmpty() }
         compose.onNodeWithText("No EFA configurations yet").assertExists()
+    }
+
+    @Test
+    fun customHitzoneFromTheAppStartStaysOpenAndHandsItsValuesToTheEditor() {
+        UpdateFeedServer("1.0.0", emptyList(), null).use { feed ->
+            launchApp(compose, feed.url).use {
+                compose.onNode(hasText("EFA") and isSelectable()).performClick()
+                compose.onNodeWithContentDescription("New configuration").performClick()
+                compose.onNode(hasSetTextAction()).performTextInput("Custom zone")
+                compose.onNodeWithText("Monster").performClick()
+                compose.onNodeWithText("Custom").performClick()
+                compose.onNodeWithContentDescription("Sever").performTextInput("65")
+                compose.onNodeWithContentDescription("Fire").performTextInput("20")
+                compose.onNodeWithContentDescription("Back").performClick()
+                compose.onNodeWithText("Custom").assertExists()
+                compose.onNodeWithContentDescription("Fire: 20").assertExists()
+                compose.onNodeWithText("Motion value").performScrollTo().performClick()
+                compose.onNodeWithText("Charged Slash").performScrollTo().performClick()
+                compose.onNodeWithText("Save").performClick()
+                // The list's row, not the closing editor's name field.
+                val row = hasText("Custom zone") and !hasSetTextAction()
+                compose.waitUntil(10_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+                val saved = runBlocking { graph.efaConfigs.observeConfigs().first() }.single()
+                assertEquals(HitzoneTarget(hitzones = Hitzones(sever = 65, fire = 20)), saved.target)
+                compose.onNode(row).performClick()
+                compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Sever: 65").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText("Custom").assertExists()
+            }
+        }
     }
 
     @Test
