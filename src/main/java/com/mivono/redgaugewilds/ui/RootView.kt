@@ -135,7 +135,7 @@ private const val TabLabelMaxFontScale = 1.3f
  * values stored as ORIGINATING_TAB_ROLE and compared against selectedTabRole, including the
  * "inventory" literals elsewhere.
  */
-private val tabs = listOf(
+internal val tabs = listOf(
     TabSpec("inventory", Route.Inventory, R.string.tab_inventory, { selected -> inventoryTabIcon(selected) }),
     TabSpec("search", Route.Search, R.string.tab_search, { selected -> searchTabIcon(selected) }),
     TabSpec("builds", Route.Builds, R.string.tab_builds, { selected -> buildsTabIcon(selected) }),
@@ -500,7 +500,7 @@ private fun AppNavigationRail(navController: NavHostController, selectedTabRole:
     }
 }
 
-private fun selectTab(navController: NavHostController, tab: TabSpec) {
+internal fun selectTab(navController: NavHostController, tab: TabSpec) {
     navController.navigate(tab.route) {
         // Popping to the start destination with saveState, then restoring, keeps a separate saved
         // stack per tab. launchSingleTop stops a re-tap from stacking a second copy of the tab's

@@ -6,7 +6,9 @@ import android.net.Uri
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,8 +20,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.mivono.redgaugewilds.MainActivity
 import com.mivono.redgaugewilds.data.share.ShareLink
 import com.mivono.redgaugewilds.launchApp
+import com.mivono.redgaugewilds.model.CompactSkillLevel
 import com.mivono.redgaugewilds.model.ExportBuild
 import com.mivono.redgaugewilds.model.ExportFile
+import com.mivono.redgaugewilds.model.ExportSearch
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,6 +81,29 @@ class RootViewTest {
             launchApp(compose, feed.url, intent).use {
                 compose.onNodeWithText("Import build").assertExists()
                 compose.onNodeWithText("Cinder Axe", substring = true).assertExists()
+            }
+        }
+    }
+
+    @Test
+    fun adjustInSearchSwitchesToTheSearchTabAndLeavesInventoryItsOwnStack() {
+        val link = ShareLink.url(ExportFile.searchFile(ExportSearch("switch_axe", listOf(CompactSkillLevel("Raw Might", 2))), "Axe"))
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(context, MainActivity::class.java)
+        UpdateFeedServer("1.0.0", emptyList(), null).use { feed ->
+            launchApp(compose, feed.url, intent).use {
+                compose.onNodeWithText("Save").performClick()
+                compose.onNode(hasText("Save") and hasAnyAncestor(isDialog())).performClick()
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("Adjust in Search").fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText("Adjust in Search").performClick()
+                tab("Search").assertIsSelected()
+                compose.onNodeWithText("Raw Might", substring = true).assertExists()
+                tab("EFA").performClick()
+                tab("Inventory").performClick()
+                tab("Inventory").assertIsSelected()
+                compose.onNodeWithText("Weapons").assertExists()
+                tab("Search").performClick()
+                compose.onNodeWithText("Raw Might", substring = true).assertExists()
             }
         }
     }

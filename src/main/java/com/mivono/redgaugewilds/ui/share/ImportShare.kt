@@ -55,6 +55,8 @@ import com.mivono.redgaugewilds.ui.components.iconRes
 import com.mivono.redgaugewilds.ui.components.labelRes
 import com.mivono.redgaugewilds.ui.navigation.Route
 import com.mivono.redgaugewilds.ui.navigation.LocalNavigator
+import com.mivono.redgaugewilds.ui.selectTab
+import com.mivono.redgaugewilds.ui.tabs
 import com.mivono.redgaugewilds.ui.theme.numeric
 
 /**
@@ -80,11 +82,12 @@ fun ImportShare(viewModel: ImportShareViewModel = hiltViewModel()) {
                 // Content itself stays on the back stack, and only the screens above it are
                 // removed.
                 ImportShareEvent.DismissToContent -> navController.popBackStack(Route.Inventory, inclusive = false)
-                // Clears everything above Content before opening Search. launchSingleTop stops a
-                // second Search from stacking if one is already on top.
-                ImportShareEvent.SwitchToSearch -> navController.navigate(Route.Search) {
-                    popUpTo(Route.Inventory) { inclusive = false }
-                    launchSingleTop = true
+                // Clears everything above Content and Search's saved stack, so that a new Search
+                // takes the handed-over search, then switches tabs as the tab bar does.
+                ImportShareEvent.SwitchToSearch -> {
+                    navController.popBackStack(Route.Inventory, inclusive = false)
+                    navController.clearBackStack(Route.Search)
+                    selectTab(navController, tabs.first { it.route == Route.Search })
                 }
                 is ImportShareEvent.Saved -> if (event.saved) {
                     showSaveDialog = false
