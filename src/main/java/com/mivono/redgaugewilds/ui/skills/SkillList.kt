@@ -54,6 +54,7 @@ import com.mivono.redgaugewilds.model.Skill
 import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.ui.components.AppErrorSnackbarHost
+import com.mivono.redgaugewilds.ui.components.CatalogCard
 import com.mivono.redgaugewilds.ui.components.CatalogColumns
 import com.mivono.redgaugewilds.ui.components.CatalogMetrics
 import com.mivono.redgaugewilds.ui.components.EmptySlotIcon
@@ -219,16 +220,18 @@ private fun SkillListContent(
                         items = group.items,
                         key = { it.name },
                     ) { skill ->
-                        SkillRow(
-                            skill = skill,
-                            slotLevel = null,
-                            bonusNames = state.bonusNames(skill),
-                            showLevels = state.showLevels,
-                            isFavorite = state.isFavorite(skill),
-                            onClick = { onSkillClick(skill.name) },
-                            onFavoriteToggle = { onFavoriteToggle(skill.name) },
-                            inCard = true,
-                        )
+                        CatalogCard(onClick = { onSkillClick(skill.name) }) {
+                            SkillRow(
+                                skill = skill,
+                                slotLevel = null,
+                                bonusNames = state.bonusNames(skill),
+                                showLevels = state.showLevels,
+                                isFavorite = state.isFavorite(skill),
+                                onClick = { onSkillClick(skill.name) },
+                                onFavoriteToggle = { onFavoriteToggle(skill.name) },
+                                inCard = true,
+                            )
+                        }
                     }
                 }
             }

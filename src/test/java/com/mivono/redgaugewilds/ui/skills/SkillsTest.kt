@@ -1,5 +1,7 @@
 package com.mivono.redgaugewilds.ui.skills
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -7,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import com.mivono.redgaugewilds.AppGraph
 import com.mivono.redgaugewilds.awaitMain
+import com.mivono.redgaugewilds.launchApp
 import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.showScreen
@@ -17,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import updatefeed.UpdateFeedServer
 
 /** J41: the skill list's filters, a skill's sources and the bonus pages, over the game data. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +68,20 @@ class SkillsTest {
         model.onTypeFilterChange(SkillType.Set)
         assertNull(model.uiState.value.effectiveLevelFilter)
         assertEquals(listOf("Cinder Blessing", "Thorn Ward"), model.uiState.value.filteredSkills.map { it.name })
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp")
+    fun onAWideWindowASkillCardOpensTheSkillAndLeadsOnToItsSetBonus() {
+        UpdateFeedServer("1.0.0", emptyList(), null).use { feed ->
+            launchApp(compose, feed.url).use {
+                compose.onNode(hasText("Hunting") and isSelectable()).performClick()
+                compose.onNodeWithText("Skills").performClick()
+                compose.onNodeWithText("Cinder Blessing").performClick()
+                compose.onNodeWithText("Cinder Pact").performClick()
+                compose.onNodeWithText("4 pieces").assertExists()
+            }
+        }
     }
 
     @Test
