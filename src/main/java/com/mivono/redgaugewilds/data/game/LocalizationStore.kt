@@ -28,7 +28,8 @@ class LocalizationStore private constructor(
 
     /** Like [lookup], but returns null (rather than a prefix-stripped fallback) when
      * neither the requested language nor English has a non-empty entry. */
-    fun optionalLookup(id: String): String? = (texts[id] ?: englishTexts[id])?.takeIf { it.isNotEmpty() }
+    fun optionalLookup(id: String): String? =
+        texts[id]?.takeIf { it.isNotEmpty() } ?: englishTexts[id]?.takeIf { it.isNotEmpty() }
 
     // Typed helpers.
 
