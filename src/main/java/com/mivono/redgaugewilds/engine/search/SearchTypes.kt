@@ -38,7 +38,7 @@ fun choosePartitionSlot(
     val threshold = minPartitionCount.coerceAtLeast(2)
     // prefersArmor 时门槛降一级（threshold - 1），让防具候选更容易中选；
     // 武器划分则始终要求达到完整门槛 threshold
-    var best = if (prefersArmor) threshold - 1 else weaponCount
+    var best = if (prefersArmor) threshold - 1 else maxOf(weaponCount, threshold - 1)
     var bestSlot: ArmorPart? = null
     for (part in ArmorPart.entries) {
         // Parts absent from the map count as zero.
