@@ -445,10 +445,10 @@ private fun ReinforcementStackSection(
                 // A bonus with no stack entry counts as 0. If entries repeat a bonus, only the
                 // first one is read.
                 val count = stacks.firstOrNull { it.bonus == bonus }?.count ?: 0
-                // The + button stops at the smaller of the bonus's stackingCap and slotBudget,
+                // The + button stops at the smaller of perTypeCap(bonus) and slotBudget,
                 // e.g. cap 3 with budget 2 disables it at 2. The text shows perTypeCap(bonus)
-                // instead, so the shown limit can differ from where the button stops.
-                val maxCount = minOf(bonus.stackingCap, slotBudget)
+                // as the limit.
+                val maxCount = minOf(perTypeCap(bonus), slotBudget)
                 val label = bonusLabels[bonus] ?: bonus.rawValue
                 // onStackChange receives the new absolute count, not a step. The − button is
                 // enabled only above 0, so counts never go negative.
