@@ -81,20 +81,22 @@ class ArtianWeaponEditorViewModel @Inject constructor(
         // Base stacks are saved into the draft before the config may be rebuilt. This lets stacks
         // that are not applicable to one type come back after switching to another type.
         when (current) {
-            is ArtianConfig.Base -> baseStackDraft = current.stacks
+            is ArtianConfig.Base -> baseStackDraft = current.stacks +
+                baseStackDraft.filter { draft -> current.stacks.none { it.bonus == draft.bonus } }
             else -> Unit
         }
-        basicStackDraft = basicStacks(current)
-        basicStackDraft = normalizedStacks(basicStackDraft, applicable, basicSlotBudget)
+        val currentBasic = basicStacks(current)
+        basicStackDraft = currentBasic + basicStackDraft.filter { draft -> currentBasic.none { it.bonus == draft.bonus } }
+        val normalizedBasic = normalizedStacks(basicStackDraft, applicable, basicSlotBudget)
         // This uses the budget from the state before the update. That budget comes from game data
         // and does not depend on the type.
-        baseStackDraft = normalizedBaseStacks(baseStackDraft, applicable, _uiState.value.baseSlotBudget)
+        val normalizedBase = normalizedBaseStacks(baseStackDraft, applicable, _uiState.value.baseSlotBudget)
         _uiState.update { value ->
             val updatedConfig = when (val config = value.config) {
-                is ArtianConfig.Base -> ArtianConfig.Base(baseStackDraft, basicStackDraft)
+                is ArtianConfig.Base -> ArtianConfig.Base(normalizedBase, normalizedBasic)
                 is ArtianConfig.Gogma -> config.copy(
                     slots = completeGogmaSlots(config.slots, applicable, value.gogmaSlotCount),
-                    basicStacks = basicStackDraft,
+                    basicStacks = normalizedBasic,
                 )
             }
             value.copy(

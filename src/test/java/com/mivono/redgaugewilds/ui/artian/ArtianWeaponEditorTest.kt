@@ -19,6 +19,7 @@ import com.mivono.redgaugewilds.awaitMain
 import com.mivono.redgaugewilds.model.ArtianConfig
 import com.mivono.redgaugewilds.model.GogmaSlot
 import com.mivono.redgaugewilds.model.ReinforcementBonus
+import com.mivono.redgaugewilds.model.ReinforcementStack
 import com.mivono.redgaugewilds.model.ReinforcementTier
 import com.mivono.redgaugewilds.model.WeaponElement
 import com.mivono.redgaugewilds.model.WeaponType
@@ -152,5 +153,16 @@ class ArtianWeaponEditorTest {
         // Long Sword has no rarity 7 base, so there is nothing to preview.
         scrollTo("No base weapon matches this selection.")
         assertEquals(null, model.uiState.value.previewWeapon)
+    }
+
+    @Test
+    fun aStackThatAnotherTypeCannotTakeComesBackWithItsType() {
+        val model = editor()
+        model.onBaseWeaponTypeChange(WeaponType.GreatSword)
+        model.onBaseStackChange(ReinforcementBonus.Capacity, 1)
+        model.onBaseWeaponTypeChange(WeaponType.SwitchAxe) // Switch Axe has no Capacity reinforcement
+        assertEquals(emptyList<ReinforcementStack>(), (model.uiState.value.config as ArtianConfig.Base).stacks)
+        model.onBaseWeaponTypeChange(WeaponType.GreatSword)
+        assertEquals(listOf(ReinforcementStack(ReinforcementBonus.Capacity, 1)), (model.uiState.value.config as ArtianConfig.Base).stacks)
     }
 }
