@@ -166,7 +166,7 @@ fun BuildListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = 4.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp,
                 ),
                 key = { it.id },
                 onItemClick = { build -> { onBuildClick(build.id) } },

@@ -81,7 +81,7 @@ fun MotionValueBrowser(model: MotionValueBrowserViewModel = hiltViewModel()) {
                 start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                 top = contentPadding.calculateTopPadding(),
                 end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                bottom = 16.dp,
+                bottom = contentPadding.calculateBottomPadding() + 16.dp,
             ),
         ) {
             // This unkeyed header stays as the first item, ahead of every move.

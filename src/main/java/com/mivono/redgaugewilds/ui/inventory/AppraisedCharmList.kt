@@ -140,7 +140,7 @@ fun AppraisedCharmListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = 4.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp,
                 ),
                 key = { it.id },
                 onDelete = { charm -> onDelete(charm.id) },

@@ -190,7 +190,7 @@ fun ArmorSetListContent(
                     start = contentPadding.calculateStartPadding(layoutDirection),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(layoutDirection),
-                    bottom = 4.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp,
                 ),
                 key = ArmorSetListKeySelector,
                 // 套装行点击打开套装详情；防具件行返回 null，不可整行点击。

@@ -137,7 +137,7 @@ fun ArtianWeaponListContent(
     ) { contentPadding ->
         Box(modifier = Modifier.fillMaxSize()) {
             // Start and end padding are resolved against the current layout direction, so they
-            // swap under RTL. The bottom is a fixed 4.dp instead of the scaffold's bottom padding.
+            // swap under RTL. The scaffold's bottom padding gets 4.dp more.
             AdaptiveCatalog(
                 items = filtered,
                 columns = CatalogMetrics.weaponColumn,
@@ -146,7 +146,7 @@ fun ArtianWeaponListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = 4.dp
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp
                 ),
                 key = { it.id },
                 onItemClick = { artian -> { onArtianClick(artian.id) } },

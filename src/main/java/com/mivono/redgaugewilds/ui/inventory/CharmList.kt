@@ -176,8 +176,8 @@ fun CharmListContent(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.TopStart,
         ) {
-            // Start, top and end insets come from the scaffold. The scaffold's bottom inset is not
-            // used; only a fixed 4.dp is applied below the content.
+            // Start, top, end and bottom insets come from the scaffold, with a further 4.dp added
+            // below the content.
             AdaptiveCatalog(
                 items = filteredCharms,
                 columns = CatalogMetrics.charmColumn,
@@ -187,7 +187,7 @@ fun CharmListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = 4.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp,
                 ),
                 key = { it.name },
             ) { charm, isCard ->

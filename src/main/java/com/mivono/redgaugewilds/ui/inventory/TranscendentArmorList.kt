@@ -205,13 +205,13 @@ fun TranscendentArmorListContent(
     ) { contentPadding ->
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Items are keyed by name, so names within a part must be unique. The scaffold's
-            // bottom inset is replaced by a fixed 4dp.
+            // bottom inset is extended by 4dp.
             AdaptiveCatalog(
                 items = piecesInPart,
                 columns = CatalogMetrics.armorColumn,
                 cardsAt = CatalogMetrics.armorCardsAt,
                 modifier = Modifier.fillMaxSize(),
-                contentPadding = PaddingValues(start = contentPadding.calculateStartPadding(LocalLayoutDirection.current), top = contentPadding.calculateTopPadding(), end = contentPadding.calculateEndPadding(LocalLayoutDirection.current), bottom = 4.dp),
+                contentPadding = PaddingValues(start = contentPadding.calculateStartPadding(LocalLayoutDirection.current), top = contentPadding.calculateTopPadding(), end = contentPadding.calculateEndPadding(LocalLayoutDirection.current), bottom = contentPadding.calculateBottomPadding() + 4.dp),
                 key = { it.name }
             ) { piece, isCard ->
                 val isTranscendent = piece.name in uiState.transcendentNames

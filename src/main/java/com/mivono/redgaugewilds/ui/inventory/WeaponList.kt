@@ -173,8 +173,8 @@ fun WeaponListContent(
         },
     ) { contentPadding ->
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            // The bottom padding is this fixed value. The scaffold's own bottom inset is not
-            // applied, while start and end are resolved for the current layout direction.
+            // The scaffold's bottom inset gets this much more, while start and end are resolved
+            // for the current layout direction.
             val bottomPlayerSpace = 4.dp
             AdaptiveCatalog(
                 items = filteredWeapons,
@@ -185,7 +185,7 @@ fun WeaponListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = bottomPlayerSpace,
+                    bottom = contentPadding.calculateBottomPadding() + bottomPlayerSpace,
                 ),
                 key = { it.name },
                 onItemClick = remember(navigator) {

@@ -118,6 +118,7 @@ fun MonsterBrowser(viewModel: MonsterBrowserViewModel = hiltViewModel()) {
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
+                    bottom = contentPadding.calculateBottomPadding(),
                 ),
                 columns = CatalogMetrics.skillColumn,
                 cardsAt = CatalogMetrics.skillCardsAt,

@@ -212,7 +212,7 @@ fun ArmorPickerContent(
                 start = padding.calculateStartPadding(LocalLayoutDirection.current),
                 top = padding.calculateTopPadding(),
                 end = padding.calculateEndPadding(LocalLayoutDirection.current),
-                bottom = 4.dp,
+                bottom = padding.calculateBottomPadding() + 4.dp,
             )
             AdaptiveCatalog(
                 items = visibleArmors,

@@ -291,8 +291,7 @@ fun SkillLevelPickerContent(
         snackbarHost = { AppErrorSnackbarHost(snackbarHostState) },
     ) { padding ->
         Box(Modifier.fillMaxSize()) {
-            // Card layout adds 16dp around the content and uses a fixed bottom padding instead of
-            // the scaffold's.
+            // Card layout adds 16dp around the content, the scaffold's bottom padding included.
             if (catalogUsesCards(CatalogMetrics.skillCardsAt)) {
                 CatalogColumns(
                     columns = CatalogMetrics.skillColumn,
@@ -300,7 +299,7 @@ fun SkillLevelPickerContent(
                         start = padding.calculateStartPadding(LocalLayoutDirection.current) + 16.dp,
                         top = padding.calculateTopPadding() + 16.dp,
                         end = padding.calculateEndPadding(LocalLayoutDirection.current) + 16.dp,
-                        bottom = 16.dp,
+                        bottom = padding.calculateBottomPadding() + 16.dp,
                     ),
                     modifier = Modifier.fillMaxSize(),
                 ) {
@@ -335,7 +334,7 @@ fun SkillLevelPickerContent(
                         start = padding.calculateStartPadding(LocalLayoutDirection.current),
                         top = padding.calculateTopPadding(),
                         end = padding.calculateEndPadding(LocalLayoutDirection.current),
-                        bottom = 4.dp,
+                        bottom = padding.calculateBottomPadding() + 4.dp,
                     ),
                 ) {
                     displayGroups.forEach { group ->

@@ -218,7 +218,7 @@ fun WeaponPickerContent(
                         start = pickPadding.calculateStartPadding(LocalLayoutDirection.current),
                         top = pickPadding.calculateTopPadding(),
                         end = pickPadding.calculateEndPadding(LocalLayoutDirection.current),
-                        bottom = 4.dp,
+                        bottom = pickPadding.calculateBottomPadding() + 4.dp,
                     ),
                     modifier = Modifier.fillMaxSize(),
                     key = { item -> item.id },

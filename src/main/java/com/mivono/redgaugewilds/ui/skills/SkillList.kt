@@ -188,14 +188,14 @@ private fun SkillListContent(
         // The card grid and the plain list render the same groups and keys; only layout and
         // padding differ.
         if (catalogUsesCards(CatalogMetrics.skillCardsAt)) {
-            // Each side gets an extra 16dp beyond the scaffold insets. The bottom is a fixed 16dp.
+            // Each side gets an extra 16dp beyond the scaffold insets. The bottom too.
             CatalogColumns(
                 columns = CatalogMetrics.skillColumn,
                 contentPadding = PaddingValues(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current) + 16.dp,
                     top = contentPadding.calculateTopPadding() + 16.dp,
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current) + 16.dp,
-                    bottom = 16.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 16.dp,
                 ),
                 modifier = Modifier.fillMaxSize(),
             ) {
@@ -242,7 +242,7 @@ private fun SkillListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = 4.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp,
                 ),
             ) {
                 // 推荐技能保留跨组标题

@@ -1,9 +1,13 @@
 package com.mivono.redgaugewilds.ui.inventory
 
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.showScreen
 import kotlinx.coroutines.runBlocking
@@ -12,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The inventory lists (J5, J7, J9, J10, J11) over their real ViewModels and the real databases. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +89,18 @@ class InventoryListsTest : InventoryTestBase() {
             vm.uiState.await { it.unlockedNames == setOf("Might Charm I", "Might Charm II", "Keen Charm I") }
             compose.onNodeWithContentDescription("Add to favorites: Keen Charm II").performClick()
             vm.uiState.await { it.favoriteNames == setOf("Keen Charm II") }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    fun theLastCharmScrollsClearOfTheChipBar() {
+        val vm = make(CharmListViewModel_Factory.create({ graph.context }, { graph.inventory }, { graph.favorites }, { gameDb }))
+        showScreen { CharmList(model = vm) }.use {
+            waitForText("Might Charm I")
+            compose.onNode(hasScrollToIndexAction()).performScrollToIndex(vm.uiState.value.charms.lastIndex)
+            val last = compose.onNodeWithText(vm.uiState.value.charms.last().localizedName).onParent().getBoundsInRoot()
+            assertTrue(last.bottom <= compose.onNodeWithText("Max level").onParent().getBoundsInRoot().top)
         }
     }
 
