@@ -171,7 +171,7 @@ fun DecorationListContent(
     ) { contentPadding: PaddingValues ->
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // Start and end padding come from the scaffold and are resolved for the current layout
-            // direction. The scaffold's bottom padding is replaced by a fixed 4.dp. Items are
+            // direction. The scaffold's bottom padding is kept and extended by 4.dp. Items are
             // keyed by name, so decoration names must be unique.
             AdaptiveCatalog(
                 items = filtered,
@@ -182,7 +182,7 @@ fun DecorationListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = 4.dp,
+                    bottom = contentPadding.calculateBottomPadding() + 4.dp,
                 ),
                 key = { it.name },
             ) { decoration, isCard ->
