@@ -48,7 +48,7 @@ class AppraisedCharmListViewModel @Inject constructor(
                 repository.observeAll(),
                 favorites.observeFavoriteAppraisedCharms(),
             ) { charms, favIds -> charms to favIds }
-                .catch { reportError(it) }
+                .catch { reportError(it); _uiState.update { state -> state.copy(isLoading = false) } }
                 .collect { (charms, favIds) ->
                     _uiState.update { it.copy(charms = charms, favoriteIds = favIds, isLoading = false) }
                 }

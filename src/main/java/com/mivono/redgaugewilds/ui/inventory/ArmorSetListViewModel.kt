@@ -52,7 +52,7 @@ class ArmorSetListViewModel @Inject constructor(
                 favorites.observeFavoriteArmorSets(),
                 favorites.observeFavoriteArmors(),
             ) { unlocked, favSets, favArmors -> Triple(unlocked, favSets, favArmors) }
-                .catch { e -> reportError(e) }
+                .catch { e -> reportError(e); _uiState.update { it.copy(isLoading = false) } }
                 .collect { (unlocked, favSets, favArmors) ->
                     _uiState.update {
                         it.copy(

@@ -57,7 +57,10 @@ class TranscendentArmorListViewModel @Inject constructor(
                 inventory.observeUnlockedArmorNames(),
                 favorites.observeFavoriteArmors(),
             ) { transcendent, unlocked, favs -> Triple(transcendent, unlocked, favs) }
-                .catch { e -> reportError(e) }
+                .catch { e ->
+                    _uiState.update { it.copy(isLoading = false) }
+                    reportError(e)
+                }
                 .collect { (transcendent, unlocked, favs) ->
                     _uiState.update {
                         it.copy(

@@ -58,7 +58,7 @@ class WeaponListViewModel @Inject constructor(
                 inventory.observeUnlockedWeaponNames(),
                 favorites.observeFavoriteWeapons(),
             ) { unlocked, favs -> unlocked to favs }
-                .catch { e -> reportError(e) }
+                .catch { e -> reportError(e); _uiState.update { it.copy(isLoading = false) } }
                 .collect { (unlocked, favs) ->
                     _uiState.update { it.copy(unlockedNames = unlocked, favoriteNames = favs, isLoading = false) }
                 }
