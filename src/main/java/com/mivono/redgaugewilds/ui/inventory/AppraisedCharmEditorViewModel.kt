@@ -13,6 +13,7 @@ import com.mivono.redgaugewilds.model.DecorationType
 import com.mivono.redgaugewilds.model.SkillLevel
 import com.mivono.redgaugewilds.model.appraisedCharm
 import com.mivono.redgaugewilds.model.skillLevelDisplayComparator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.Instant
 import java.util.UUID
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 
+@HiltViewModel
 class AppraisedCharmEditorViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val repository: AppraisedCharmRepository,

@@ -11,6 +11,7 @@ import com.mivono.redgaugewilds.data.repository.InventoryRepository
 import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.ArmorPart
 import com.mivono.redgaugewilds.ui.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ArmorPickerViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     savedStateHandle: SavedStateHandle,

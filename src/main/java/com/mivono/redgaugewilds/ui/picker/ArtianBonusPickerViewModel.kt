@@ -6,8 +6,10 @@ import androidx.navigation.toRoute
 import com.mivono.redgaugewilds.data.game.GameDatabase
 import com.mivono.redgaugewilds.model.SkillType
 import com.mivono.redgaugewilds.ui.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ArtianBonusPickerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     gameDb: GameDatabase,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mivono.redgaugewilds.data.repository.BuildRepository
 import com.mivono.redgaugewilds.model.AppError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import javax.inject.Inject
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 /**
  * Name-contains search over saved builds.
  */
+@HiltViewModel
 class BuildSearchPickerViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val repository: BuildRepository,

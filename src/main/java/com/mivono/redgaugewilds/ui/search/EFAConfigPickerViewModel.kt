@@ -7,6 +7,7 @@ import androidx.navigation.toRoute
 import com.mivono.redgaugewilds.data.repository.EFAConfigRepository
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.ui.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * The saved EFA configs of the route's weapon type, with the route's current choice marked.
  */
+@HiltViewModel
 class EFAConfigPickerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     repository: EFAConfigRepository,

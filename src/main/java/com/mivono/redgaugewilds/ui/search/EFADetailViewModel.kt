@@ -8,6 +8,7 @@ import com.mivono.redgaugewilds.data.game.GameDatabase
 import com.mivono.redgaugewilds.data.repository.EFAConfigRepository
 import com.mivono.redgaugewilds.engine.EFACalculator
 import com.mivono.redgaugewilds.ui.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * The effective attack of one search result under a config the user may switch; it starts with
  * the config the search ranked by.
  */
+@HiltViewModel
 class EFADetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: EFAConfigRepository,

@@ -14,6 +14,7 @@ import com.mivono.redgaugewilds.engine.EFACalculator
 import com.mivono.redgaugewilds.model.AppError
 import com.mivono.redgaugewilds.model.Build
 import com.mivono.redgaugewilds.ui.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import javax.inject.Inject
@@ -32,6 +33,7 @@ import kotlinx.coroutines.launch
  * One result of the running search session, by its index in the results, and saving it as a
  * build. [preferences] holds the store-review counters of [ReviewRequest].
  */
+@HiltViewModel
 class LoadoutDetailViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     savedStateHandle: SavedStateHandle,

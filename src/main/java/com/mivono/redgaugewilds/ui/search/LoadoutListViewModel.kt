@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivono.redgaugewilds.data.game.GameDatabase
 import com.mivono.redgaugewilds.data.repository.AppPreferencesRepository
 import com.mivono.redgaugewilds.engine.EFACalculator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * The results of the running search session ([SearchSessionStore]) with their effective attack,
  * in the sort order the user last chose.
  */
+@HiltViewModel
 class LoadoutListViewModel @Inject constructor(
     private val gameDb: GameDatabase,
     private val appPreferences: AppPreferencesRepository,

@@ -32,6 +32,7 @@ import com.mivono.redgaugewilds.model.EmptySlotRequirement
 import com.mivono.redgaugewilds.model.SkillLevel
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.ui.components.skillBonusNamesForSkill
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,6 +53,7 @@ import kotlinx.coroutines.launch
  * The search tab: the form of what a loadout must meet, the saved-search document it belongs to,
  * and the search itself. Results and exclusions go to [SearchSessionStore] for the result screens.
  */
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     private val inventoryRepository: InventoryRepository,
