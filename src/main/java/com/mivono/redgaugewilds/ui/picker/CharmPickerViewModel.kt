@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivono.redgaugewilds.data.repository.FavoriteRepository
 import com.mivono.redgaugewilds.data.repository.InventoryRepository
 import com.mivono.redgaugewilds.model.AppError
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * Owned charms (base and appraised) and favorite charm names for [CharmPicker]. The selection
  * itself lives in the screen and goes back to the caller through the saved state.
  */
+@HiltViewModel
 class CharmPickerViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     savedStateHandle: SavedStateHandle,
