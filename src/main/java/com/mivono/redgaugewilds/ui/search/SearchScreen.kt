@@ -31,6 +31,7 @@ import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -386,7 +387,7 @@ private fun TargetSkillsSection(uiState: SearchUiState, actions: SearchFormActio
         for (target in uiState.targetSkillLevels) {
             item {
                 // Swiping a target towards the start removes it.
-                val dismissState = rememberSwipeToDismissBoxState()
+                val dismissState = key(target.skill.name) { rememberSwipeToDismissBoxState() }
                 SwipeToDismissBox(
                     state = dismissState,
                     backgroundContent = Lambdas.`lambda$-744522157`,

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,6 +15,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -142,5 +145,19 @@ class SearchScreenTest {
         compose.onNodeWithText(preset.localizedName).performClick()
         compose.onNodeWithContentDescription(text(R.string.action_back)).performClick()
         compose.waitUntil(10_000) { search.uiState.value.targetSkillLevels.toSet() == preset.skills.toSet() }
+    }
+
+    @Test
+    fun swipingAwayATargetSkillLeavesTheNextOneShown() {
+        clearSearchSession()
+        val search = SearchViewModel_Factory.newInstance(
+            graph.context, graph.inventory, graph.searches, graph.builds, graph.efaConfigs, graph.appPreferences, graph.searchEngine, graph.gameDb,
+        )
+        search.onTargetSkillsChange(listOf(SkillLevel(graph.gameDb.skill("Keen Eye")!!, 2), SkillLevel(graph.gameDb.skill("Raw Might")!!, 1)))
+        val (first, next) = search.uiState.value.targetSkillLevels.map { it.skill }
+        showScreen { NavHost(LocalNavigator.current, startDestination = Route.Search) { composable<Route.Search> { SearchView(it, search) } } }
+        compose.onNodeWithText(first.localizedName, substring = true).performTouchInput { swipeLeft() }
+        compose.waitUntil(10_000) { search.uiState.value.targetSkillLevels.map { it.skill } == listOf(next) }
+        compose.onNodeWithText(next.localizedName, substring = true).assertIsDisplayed()
     }
 }
