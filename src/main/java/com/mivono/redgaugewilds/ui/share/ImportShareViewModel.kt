@@ -22,6 +22,7 @@ import com.mivono.redgaugewilds.model.ExportSearch
 import com.mivono.redgaugewilds.model.WeaponType
 import com.mivono.redgaugewilds.ui.navigation.Route
 import com.mivono.redgaugewilds.ui.search.buildSearch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import javax.inject.Inject
@@ -40,6 +41,7 @@ import kotlinx.coroutines.launch
  * After a save, "adjust in search" hands the search (a build's weapon type and skills) to the
  * Search tab through AppPreferencesRepository.pendingBuildSearchJson.
  */
+@HiltViewModel
 class ImportShareViewModel @Inject constructor(
     @param:ApplicationContext private val context: Context,
     savedStateHandle: SavedStateHandle,
