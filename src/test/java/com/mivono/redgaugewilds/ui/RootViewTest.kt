@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import updatefeed.UpdateFeedServer
 
-/** J0: the start, the five tabs, the side rail on wide windows and a shared link arriving. */
+/** The start, the five tabs, the side rail on wide windows and a shared link arriving. */
 @RunWith(RobolectricTestRunner::class)
 class RootViewTest {
     @get:Rule

@@ -38,7 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13: create and edit an Artian weapon, its Gogma bonus choices and the editor's slot rules. */
+/** Create and edit an Artian weapon, its Gogma bonus choices and the editor's slot rules. */
 @RunWith(RobolectricTestRunner::class)
 class ArtianWeaponEditorTest {
     @get:Rule val compose = createEmptyComposeRule()

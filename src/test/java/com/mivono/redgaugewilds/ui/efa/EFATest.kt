@@ -41,7 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import updatefeed.UpdateFeedServer
 
-/** J36-J38: the EFA tab's list, editor with its pickers, and glossary, over the real data. */
+/** The EFA tab's list, editor with its pickers, and glossary, over the real data. */
 @RunWith(RobolectricTestRunner::class)
 class EFATest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J42 (motion values per weapon type) and J43 (the guides page opened from Hunting). */
+/** Motion values per weapon type, and the guides page opened from Hunting. */
 @RunWith(RobolectricTestRunner::class)
 class HuntingTest {
     @get:Rule val compose = createEmptyComposeRule()

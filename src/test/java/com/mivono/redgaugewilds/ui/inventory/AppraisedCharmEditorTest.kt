@@ -37,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J16: an appraised charm's skills (through the appraised-charm skill picker) and slots, saved. */
+/** An appraised charm's skills (through the appraised-charm skill picker) and slots, saved. */
 @RunWith(RobolectricTestRunner::class)
 class AppraisedCharmEditorTest {
     @get:Rule val compose = createEmptyComposeRule()

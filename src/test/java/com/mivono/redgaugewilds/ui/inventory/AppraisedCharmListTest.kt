@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J15: the appraised charm list: add, search, favourite, delete. */
+/** The appraised charm list: add, search, favourite, delete. */
 @RunWith(RobolectricTestRunner::class)
 class AppraisedCharmListTest {
     @get:Rule val compose = createEmptyComposeRule()

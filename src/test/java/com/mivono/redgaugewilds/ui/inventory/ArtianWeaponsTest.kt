@@ -39,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12 and J14: the Artian weapon list and one weapon's resolved stats. */
+/** The Artian weapon list and one weapon's resolved stats. */
 @RunWith(RobolectricTestRunner::class)
 class ArtianWeaponsTest {
     @get:Rule val compose = createEmptyComposeRule()

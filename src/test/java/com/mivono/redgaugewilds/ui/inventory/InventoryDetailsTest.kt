@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** WeaponDetail (J6) and ArmorSetDetail (J8) over their real ViewModels and the real databases. */
+/** WeaponDetail and ArmorSetDetail over their real ViewModels and the real databases. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryDetailsTest : InventoryTestBase() {
     private fun name(value: String) = SavedStateHandle(mapOf("name" to value))

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The inventory lists (J5, J7, J9, J10, J11) over their real ViewModels and the real databases. */
+/** The inventory lists over their real ViewModels and the real databases. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryListsTest : InventoryTestBase() {
     private fun menu(action: String) {

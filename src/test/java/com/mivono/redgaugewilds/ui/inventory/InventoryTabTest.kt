@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Inventory tab itself: overview and search (J1, J2), backup (J3), unlock / lock all (J4). */
+/** The Inventory tab itself: overview and search, backup, unlock / lock all. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryTabTest : InventoryTestBase() {
     /** As Dagger builds it, over the app database's DAOs. */

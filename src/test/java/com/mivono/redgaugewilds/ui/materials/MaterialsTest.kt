@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40 (materials and where they come from) and J17 (how an item is crafted), over the game data. */
+/** Materials and where they come from, and how an item is crafted, over the game data. */
 @RunWith(RobolectricTestRunner::class)
 class MaterialsTest {
     @get:Rule val compose = createEmptyComposeRule()

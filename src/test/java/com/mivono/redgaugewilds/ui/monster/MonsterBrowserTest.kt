@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J39: the monster browser's filters and a monster's page, over the bundled game data. */
+/** The monster browser's filters and a monster's page, over the bundled game data. */
 @RunWith(RobolectricTestRunner::class)
 class MonsterBrowserTest {
     @get:Rule val compose = createEmptyComposeRule()

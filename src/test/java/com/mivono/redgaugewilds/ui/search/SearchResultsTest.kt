@@ -40,7 +40,7 @@ class SearchResultsTest {
     fun resultsAreRankedByTheChosenConfigAndOneIsSavedAsABuild() {
         clearSearchSession()
         runBlocking { graph.seeder.unlockAll(); graph.efaConfigs.save(config) }
-        // J22: the picker offers the configs of the search's weapon type, the current one marked.
+        // The picker offers the configs of the search's weapon type, the current one marked.
         val picker = EFAConfigPickerViewModel_Factory.newInstance(
             SavedStateHandle(mapOf("weaponType" to "great_sword", "selectedId" to config.id.toString())), graph.efaConfigs,
         )
@@ -58,7 +58,7 @@ class SearchResultsTest {
         val results = search.uiState.value.results
         assertTrue(results.size > 1)
 
-        // J23: every result with its effective attack; the EFA order is kept for next time.
+        // Every result with its effective attack; the EFA order is kept for next time.
         val list = LoadoutListViewModel_Factory.newInstance(graph.gameDb, graph.appPreferences)
         awaitMain { list.uiState.value.efaResults.size == results.size }
         list.onSortOrderChange(LoadoutSortOrder.EFA)
@@ -68,7 +68,7 @@ class SearchResultsTest {
         assertEquals(efa.sortedDescending(), efa)
         awaitMain { graph.appPreferences.loadoutSortOrder() == "EFA" }
 
-        // J24: one result and its EFA breakdown, which can switch to no config.
+        // One result and its EFA breakdown, which can switch to no config.
         val index = rows.first().index
         val detail = LoadoutDetailViewModel_Factory.newInstance(graph.context, SavedStateHandle(mapOf("index" to index)), graph.builds, graph.gameDb, graph.preferences)
         val events = detail.events.collectedOnMain()
@@ -81,7 +81,7 @@ class SearchResultsTest {
         efaDetail.onConfigSelected(null)
         awaitMain { efaDetail.uiState.value.result == null }
 
-        // J25: the 5th build save asks for a review, before the screen is left.
+        // The 5th build save asks for a review, before the screen is left.
         graph.preferences.edit { putInt(ReviewRequest.SAVE_COUNT_KEY, 4) }
         detail.onSaveBuild(" Main ", saveSettings = false)
         awaitMain { events.isNotEmpty() && detail.uiState.value.buildNames.isNotEmpty() }

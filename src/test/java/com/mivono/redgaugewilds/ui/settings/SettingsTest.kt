@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import updatefeed.UpdateFeedServer
 
-/** J18 in Settings (Inventory's menu): the installed version, a check against the feed, the download. */
+/** The update check in Settings (Inventory's menu): the installed version, a check against the feed, the download. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule

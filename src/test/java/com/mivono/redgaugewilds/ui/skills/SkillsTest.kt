@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import updatefeed.UpdateFeedServer
 
-/** J41: the skill list's filters, a skill's sources and the bonus pages, over the game data. */
+/** The skill list's filters, a skill's sources and the bonus pages, over the game data. */
 @RunWith(RobolectricTestRunner::class)
 class SkillsTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import updatefeed.UpdateFeedServer
 
-/** J18: the update check at start against the release feed stand-in (installed version 1.0.0). */
+/** The update check at start against the release feed stand-in (installed version 1.0.0). */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {
     @get:Rule
