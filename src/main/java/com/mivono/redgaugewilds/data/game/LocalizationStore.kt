@@ -24,7 +24,7 @@ class LocalizationStore private constructor(
 ) {
     /** Localized text for a term id, falling back to English then to a stripped id. */
     fun lookup(id: String): String =
-        texts[id] ?: englishTexts[id] ?: id.substringAfter(":", id)
+        texts[id]?.takeIf { it.isNotEmpty() } ?: englishTexts[id] ?: id.substringAfter(":", id)
 
     /** Like [lookup], but returns null (rather than a prefix-stripped fallback) when
      * neither the requested language nor English has a non-empty entry. */
