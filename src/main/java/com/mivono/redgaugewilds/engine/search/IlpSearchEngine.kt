@@ -218,7 +218,7 @@ class IlpSearchEngine(
                 val channel = Channel<SearchBranchRun>(branches.size)
                 for (branch in branches) {
                     launch(Dispatchers.Default) {
-                        BranchRunTask1(
+                        BranchRunTask(
                             channel, branch, stopFlag, shouldStop, this@IlpSearchEngine,
                             charmCandidates, relevantDecorations, armorSkillsCache, skillCost,
                             targetSkillLevels, resistanceRequirements, emptySlotRequirements,

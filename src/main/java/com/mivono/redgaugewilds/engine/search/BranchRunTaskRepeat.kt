@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.Channel
 
 /** Runs one branch and sends its result to the completion channel. */
-internal class BranchRunTask3(
+internal class BranchRunTaskRepeat(
     private val channel: Channel<IlpSearchEngine.SearchBranchRun>,
     private val branch: IlpSearchEngine.SearchBranch?,
     private val stopFlag: AtomicBoolean,
