@@ -83,7 +83,7 @@ class IlpSearchEngine(
                 transcendentByName = transcendentByName,
                 remaining = remaining,
                 previousResults = branch.exclusions.map { it.loadout },
-                shouldStop = ScoredStopReference1(currentCoroutineContext()) { stopFlag.get() || shouldStop() },
+                shouldStop = BranchStopReference(currentCoroutineContext()) { stopFlag.get() || shouldStop() },
                 // Results of all branches count toward one progress number.
                 onResult = { onProgress(counter.incrementAndGet()) },
             )

@@ -3,7 +3,7 @@ package com.mivono.redgaugewilds.engine.search
 import kotlin.coroutines.CoroutineContext
 
 /** Wraps the [CoroutineContext]-based stop check as a no-argument callback. */
-internal class ScoredStopReference1(
+internal class BranchStopReference(
     private val searchContext: CoroutineContext,
     private val shouldStop: () -> Boolean,
 ) : () -> Boolean {
