@@ -181,7 +181,7 @@ object EFACalculator {
          * separately for display.
          */
         val affinityPercent = (weapon.affinity + acc.affinityBonus).coerceIn(-100.0, 100.0)
-        val crticalMultiplier = 1.25 + acc.critBonus
+        val criticalMultiplier = 1.25 + acc.critBonus
         val moveCoefficients = resolveMoveCoefficients(config.motionValue, weapon.type, gameDb)
         val moveCoefficient = moveCoefficients.raw
         val moveElementCoefficient = moveCoefficients.element
@@ -208,7 +208,7 @@ object EFACalculator {
          * This is the expected crit factor over all hits. At 40% affinity and 1.25 crit it is 1.1.
          * Negative affinity goes through the same formula, so -20% gives 0.95.
          */
-        val critDmgFactor = 1.0 + (crticalMultiplier - 1.0) * affinityRate
+        val critDmgFactor = 1.0 + (criticalMultiplier - 1.0) * affinityRate
         val critElementFactor = 1.0 + (acc.critElementMultiplier - 1.0) * affinityRate
         val woundBonus = if (config.target.isWoundedPart) 1.1 else 1.0
 
@@ -278,7 +278,7 @@ object EFACalculator {
             elementHitzone = elementHitzone,
             affinityPercent = affinityPercent,
             unclampedAffinity = weapon.affinity + acc.affinityBonus,
-            criticalMultiplier = crticalMultiplier,
+            criticalMultiplier = criticalMultiplier,
             critElementRate = acc.critElementMultiplier,
             sharpnessMode = finalSharpnessMode,
             woundBonus = woundBonus,

@@ -35,7 +35,7 @@ internal suspend fun IlpSearchEngine.searchBody(
     val targetSkillSet = targetSkillLevels.map { it.skill.name }.toSet()
 
     // Collect set bonuses and group bonuses by name from all armor pieces.
-    val allGroup = mutableMapOf<String, GroupBonus>()
+    val allGroupBonuses = mutableMapOf<String, GroupBonus>()
     val allSetBonuses = mutableMapOf<String, SetBonus>()
     gameDb.armorSets().flatMap { it.armors }.forEach { armor ->
         for (setBonus in armor.setBonuses) {
@@ -44,14 +44,14 @@ internal suspend fun IlpSearchEngine.searchBody(
             allSetBonuses[setBonus.name] = setBonus
         }
         for (groupBonus in armor.groupBonuses) {
-            allGroup[groupBonus.name] = groupBonus
+            allGroupBonuses[groupBonus.name] = groupBonus
         }
     }
 
     val relevantSetBonusNames = allSetBonuses.filterValues { setBonus ->
         setBonus.requirements.any { it.skill.name in targetSkillSet }
     }.keys
-    val relevantGroupBonusNames = allGroup.filterValues { groupBonus ->
+    val relevantGroupBonusNames = allGroupBonuses.filterValues { groupBonus ->
         groupBonus.skills.any { it.skill.name in targetSkillSet }
     }.keys
     // Set bonus names come first; a name present in both sets appears only once.
@@ -68,7 +68,7 @@ internal suspend fun IlpSearchEngine.searchBody(
     }
 
     // Manual weapon locks replace the inventory entirely, and exclusions are not applied to them.
-    val manualWeaponLocks = search.manualWeaponLocks.ifEmpty {
+    val candidateWeapons = search.manualWeaponLocks.ifEmpty {
         // All eligible inventory weapons (base + Artian) that are not excluded.
         inventory.weapons.filter { item ->
             when (item) {
@@ -78,7 +78,7 @@ internal suspend fun IlpSearchEngine.searchBody(
         }
     }
     // The weapon type filter applies to manual locks as well as inventory weapons.
-    val weaponPairs = manualWeaponLocks
+    val weaponPairs = candidateWeapons
         .filter { it.type == search.weaponType }
         .map { it to it.weapon }
         .let { weaponPairs ->
@@ -162,7 +162,7 @@ internal suspend fun IlpSearchEngine.searchBody(
 
     // Keep decorations in stock that grant a target skill, then prune dominated ones.
     val rawRelevantDecorations = inventory.decorations
-        .filter { config -> config.count > 0 && config.decoration.skills.any { decSkill -> decSkill.skill.name in targetSkillSet } }
+        .filter { item -> item.count > 0 && item.decoration.skills.any { decSkill -> decSkill.skill.name in targetSkillSet } }
     val prunedDecorations = pruneDominatedDecorations(
         items = rawRelevantDecorations,
         targetSkillLevels = targetSkillLevels,
@@ -170,14 +170,14 @@ internal suspend fun IlpSearchEngine.searchBody(
     )
 
     // True when any target skill is not a weapon skill.
-    val nonWeaponSkillNames = targetSkillLevels.any { level ->
+    val hasNonWeaponSkill = targetSkillLevels.any { level ->
         level.skill.type != SkillType.Weapon
     }
     val needsLeafEnumeration = search.resistanceRequirements.isNotEmpty() ||
             emptySlotRequirements.isNotEmpty()
     // The search counts as weapon-independent when non-weapon skills, resistances or empty-slot
     // rules must be met.
-    val weaponIndependent = nonWeaponSkillNames || needsLeafEnumeration
+    val weaponIndependent = hasNonWeaponSkill || needsLeafEnumeration
     // Large result limits use a tighter partition slot.
     val slotTightness = if (search.resultLimit >= 50) 2 else 4
     val partitionSlot = pickPartitionSlot(
@@ -209,7 +209,7 @@ internal suspend fun IlpSearchEngine.searchBody(
             resistanceRequirements = search.resistanceRequirements,
             emptySlotRequirements = emptySlotRequirements,
             setBonusByName = allSetBonuses,
-            groupBonusByName = allGroup,
+            groupBonusByName = allGroupBonuses,
             relevantSetBonusNames = relevantSetBonusNames,
             relevantGroupBonusNames = relevantGroupBonusNames,
             transcendentByName = transcendentByBaseName,
@@ -270,7 +270,7 @@ internal suspend fun IlpSearchEngine.searchBody(
             resistanceRequirements = search.resistanceRequirements,
             emptySlotRequirements = emptySlotRequirements,
             setBonusByName = allSetBonuses,
-            groupBonusByName = allGroup,
+            groupBonusByName = allGroupBonuses,
             relevantSetBonusNames = relevantSetBonusNames,
             relevantGroupBonusNames = relevantGroupBonusNames,
             transcendentByName = transcendentByBaseName,
@@ -293,7 +293,7 @@ internal suspend fun IlpSearchEngine.searchBody(
             resistanceRequirements = search.resistanceRequirements,
             emptySlotRequirements = emptySlotRequirements,
             setBonusByName = allSetBonuses,
-            groupBonusByName = allGroup,
+            groupBonusByName = allGroupBonuses,
             relevantSetBonusNames = relevantSetBonusNames,
             relevantGroupBonusNames = relevantGroupBonusNames,
             transcendentByName = transcendentByBaseName,
