@@ -139,8 +139,8 @@ internal class LoadoutIlpModel(
             for (req in bonus.requirements) {
                 // Skills with no cost entry default to 3.0. Non-target skills are weighted at a
                 // fifth, so a default non-target tier gets 0.6.
-                var cost = skillCost[req.skill.name] ?: 3.0
-                if (req.skill.name !in targetSkillNames) cost *= 0.2
+                var cost = skillCost[req.skill.name] ?: ARMOR_ONLY_SKILL_COST
+                if (req.skill.name !in targetSkillNames) cost *= NON_TARGET_MULTIPLIER
                 val col = solver.addBinaryVar(cost)
                 setBonusVars += BonusVar(name, req.skill, req.requiredPieceCount, col)
             }
@@ -151,8 +151,8 @@ internal class LoadoutIlpModel(
             val weaponCols = weaponColsByGogmaGroupBonusName[name].orEmpty()
             if (armorCols.isEmpty() && weaponCols.isEmpty()) continue
             for (req in bonus.skills) {
-                var cost = skillCost[req.skill.name] ?: 3.0
-                if (req.skill.name !in targetSkillNames) cost *= 0.2
+                var cost = skillCost[req.skill.name] ?: ARMOR_ONLY_SKILL_COST
+                if (req.skill.name !in targetSkillNames) cost *= NON_TARGET_MULTIPLIER
                 val col = solver.addBinaryVar(cost)
                 groupBonusVars += BonusVar(name, req.skill, req.requiredPieceCount, col)
             }
