@@ -120,13 +120,12 @@ internal suspend fun IlpSearchEngine.searchBody(
             catalogArmors
         }.map { armor ->
             val t = transcendentByBaseName[armor.name]
-            val effectiveArmor = if (t != null) {
+            if (t != null) {
                 // When the slots cannot be applied, the armor keeps its own slots.
                 armor.withSlots(t.slots) ?: armor
             } else {
                 armor
             }
-            effectiveArmor
         }
         // The map is shared across all parts, so the first armor seen with a given name keeps its
         // skill list.
