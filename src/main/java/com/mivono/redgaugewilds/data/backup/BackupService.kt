@@ -255,15 +255,15 @@ class BackupService @Inject constructor(
      * slots of any other type are dropped, so a charm with two weapon slots exports just one.
      */
     private fun appraisedJson(withChildren: AppraisedCharmWithChildren): BackupAppraisedCharm {
-        var weaponSlot1: Int? = null
+        var weaponSlot: Int? = null
         val equipmentSlots = mutableListOf<Int>()
         withChildren.slots
             .sortedBy { it.sortOrder }
             .forEach { slot ->
                 when (slot.type) {
                     // A later weapon slot never overwrites the first one found.
-                    DecorationType.Weapon.rawValue -> if (weaponSlot1 == null) {
-                        weaponSlot1 = slot.level
+                    DecorationType.Weapon.rawValue -> if (weaponSlot == null) {
+                        weaponSlot = slot.level
                     }
 
                     DecorationType.Equipment.rawValue -> equipmentSlots.add(slot.level)
@@ -273,7 +273,7 @@ class BackupService @Inject constructor(
             id = withChildren.charm.id.toString(),
             skills = withChildren.skills.map { CompactSkillLevel(it.skillName, it.level) },
             equipmentSlots = equipmentSlots,
-            weaponSlot = weaponSlot1,
+            weaponSlot = weaponSlot,
             createTime = withChildren.charm.createTime.toEpochMilli(),
         )
     }

@@ -920,7 +920,7 @@ class SqliteGameDatabase internal constructor(
                 }
             }
 
-            val decoSkillsDecorations = ArrayList<Decoration>()
+            val decorations = ArrayList<Decoration>()
             db.rawQuery(
                 "SELECT name, slot_level, type, sort_order FROM decoration ORDER BY sort_order",
                 null,
@@ -928,7 +928,7 @@ class SqliteGameDatabase internal constructor(
                 while (c.moveToNext()) {
                     val name = c.getString(0)
                     val typeRaw = c.getString(2)
-                    decoSkillsDecorations.add(
+                    decorations.add(
                         Decoration(
                             name = name,
                             localizedName = localization.decorationName(name),
@@ -940,12 +940,12 @@ class SqliteGameDatabase internal constructor(
                     )
                 }
             }
-            val decorationsByName = decoSkillsDecorations.associateBy { it.name }
-            val decorationsByType = decoSkillsDecorations.groupBy { it.type }
+            val decorationsByName = decorations.associateBy { it.name }
+            val decorationsByType = decorations.groupBy { it.type }
 
             val decorationsBySkillName = HashMap<String, MutableList<Decoration>>()
             val decorationLevelForSkill = HashMap<String, Int>()
-            for (deco in decoSkillsDecorations) {
+            for (deco in decorations) {
                 for (sl in deco.skills) {
                     decorationsBySkillName.getOrPut(sl.skill.name) { ArrayList() }.add(deco)
                     // Only decorations with exactly one skill at level 1 set
@@ -1426,7 +1426,7 @@ class SqliteGameDatabase internal constructor(
 
             val questsById = HashMap<String, Quest>()
             // Keyed by quest id. The value is the quest's drop_rank, not its rank column.
-            val questRankByMonsterId = HashMap<String, QuestRank>()
+            val dropRankByQuestId = HashMap<String, QuestRank>()
             db.rawQuery("SELECT quest_id, rank, drop_rank, level, category FROM quest", null).use { c ->
                 while (c.moveToNext()) {
                     val questId = c.getString(0)
@@ -1442,14 +1442,14 @@ class SqliteGameDatabase internal constructor(
                     )
                     // The drop rank is kept apart from the Quest's own rank because appearance
                     // keys are built from it. This is what lets monster drops line up with quests.
-                    questRankByMonsterId[questId] = dropRank
+                    dropRankByQuestId[questId] = dropRank
                 }
             }
             val questAppearances = HashMap<String, MutableList<Quest>>()
             db.rawQuery("SELECT quest_id, monster_name FROM quest_monster", null).use { c ->
                 while (c.moveToNext()) {
                     val quest = questsById[c.getString(0)] ?: continue
-                    val rank = questRankByMonsterId[c.getString(0)] ?: continue
+                    val rank = dropRankByQuestId[c.getString(0)] ?: continue
                     // Builds a key of monster name, "|", drop-rank raw value. This is the same
                     // format materialSources reads. Quest ids missing from questsById, because a
                     // rank, drop rank or category failed to parse, never get here.
@@ -1510,7 +1510,7 @@ class SqliteGameDatabase internal constructor(
                 armorsByPart = armorsByPart,
                 armorsByName = armorsByName,
                 armorsBySkill = armorsBySkillName,
-                decorations = decoSkillsDecorations,
+                decorations = decorations,
                 decorationsByName = decorationsByName,
                 decorationsByType = decorationsByType,
                 decorationLevelForSkill = decorationLevelForSkill,
