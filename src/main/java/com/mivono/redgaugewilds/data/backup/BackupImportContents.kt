@@ -93,10 +93,10 @@ internal suspend fun BackupService.importBackupContents(backup: BackupData, inve
         var sortIndex = 0
         val slots = buildList {
             record.weaponSlot?.let {
-                add(AppraisedCharmSlotEntity(0L, charmId, DecorationType.Weapon.rawValue, it.toInt(), sortIndex++))
+                add(AppraisedCharmSlotEntity(0L, charmId, DecorationType.Weapon.rawValue, it, sortIndex++))
             }
             record.equipmentSlots.forEach {
-                add(AppraisedCharmSlotEntity(0L, charmId, DecorationType.Equipment.rawValue, it.toInt(), sortIndex++))
+                add(AppraisedCharmSlotEntity(0L, charmId, DecorationType.Equipment.rawValue, it, sortIndex++))
             }
         }
         appraisedCharmDao.upsert(
