@@ -212,7 +212,7 @@ internal fun SearchContent(
                 modifier = hazeModifier,
                 actions = {
                     Box {
-                        IconButton(onClick = { dialogs.menuOpen = true }, content = Lambdas.`lambda$1875928889`)
+                        IconButton(onClick = { dialogs.menuOpen = true }, content = Lambdas.moreOptionsIcon)
                         SearchMenu(uiState, documentActions, actions, dialogs, onOpenSavedSearches, onOpenBuildSearch, onOpenTutorial, onShare)
                     }
                 },
@@ -237,7 +237,7 @@ internal fun SearchContent(
             SettingsSection(uiState, actions, dialogs, onOpenEFAConfig)
             TargetSkillsSection(uiState, actions, onOpenTargetSkills)
             ResistancesSection(uiState, actions)
-            Section(header = Lambdas.`lambda$1876144070`, footer = Lambdas.`lambda$1791334599`, role = SectionItemRole.Form) {
+            Section(header = Lambdas.emptySlotsHeader, footer = Lambdas.emptySlotsFooter, role = SectionItemRole.Form) {
                 for (level in 1..MAX_SLOT_LEVEL) {
                     val count = uiState.emptySlotRequirements.firstOrNull { it.level == level }?.count ?: 0
                     item {
@@ -254,20 +254,20 @@ internal fun SearchContent(
                     }
                 }
             }
-            Section(header = Lambdas.`lambda$232195301`, footer = Lambdas.`lambda$147385830`) {
+            Section(header = Lambdas.manualLocksHeader, footer = Lambdas.manualLocksFooter) {
                 item { LockRow(stringResource(R.string.inventory_weapon), uiState.manualWeaponLocks.size, onOpenWeaponLocks) }
                 item { LockRow(stringResource(R.string.inventory_armor), uiState.manualArmorLocks.size, onOpenArmorLocks) }
                 item { LockRow(stringResource(R.string.inventory_charm), uiState.manualCharmLocks.size, onOpenCharmLocks) }
             }
-            Section(header = Lambdas.`lambda$-2097468956`, footer = Lambdas.`lambda$-633830939`) {
+            Section(header = Lambdas.exclusionsHeader, footer = Lambdas.exclusionsFooter) {
                 if (uiState.exclusionRows.isEmpty()) {
-                    item { Box(Modifier.padding(LocalItemContentPadding.current)) { Lambdas.`lambda$-1579747721`() } }
+                    item { Box(Modifier.padding(LocalItemContentPadding.current)) { Lambdas.emptyExclusionsHint() } }
                 }
                 for (row in uiState.exclusionRows) {
                     item {
                         Row(Modifier.padding(start = 16.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                             Text(row.label, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-                            IconButton(onClick = { actions.onRemoveExclusion(row.target) }, content = Lambdas.`lambda$-1856593775`)
+                            IconButton(onClick = { actions.onRemoveExclusion(row.target) }, content = Lambdas.removeExclusionIcon)
                         }
                     }
                 }
@@ -292,11 +292,11 @@ private fun SearchMenu(
     // Every entry closes the menu before it acts.
     fun close(action: () -> Unit): () -> Unit = { dialogs.menuOpen = false; action() }
     PebbleDropdownMenu(expanded = dialogs.menuOpen, onDismissRequest = { dialogs.menuOpen = false }) {
-        DropdownMenuItem(text = Lambdas.`lambda$1761248905`, leadingIcon = Lambdas.`lambda$-1333134746`, onClick = close(actions.onResetSearch))
+        DropdownMenuItem(text = Lambdas.newSearchMenuText, leadingIcon = Lambdas.newSearchMenuIcon, onClick = close(actions.onResetSearch))
         // Save writes a saved document in place; an unsaved one asks for a name first.
         DropdownMenuItem(
-            text = Lambdas.`lambda$-1945115598`,
-            leadingIcon = Lambdas.`lambda$764531919`,
+            text = Lambdas.saveMenuText,
+            leadingIcon = Lambdas.saveMenuIcon,
             enabled = documentActions.canSave,
             onClick = close {
                 val name = uiState.currentSearchName
@@ -309,8 +309,8 @@ private fun SearchMenu(
             },
         )
         DropdownMenuItem(
-            text = Lambdas.`lambda$-1420309487`,
-            leadingIcon = Lambdas.`lambda$1289338030`,
+            text = Lambdas.saveAsMenuText,
+            leadingIcon = Lambdas.saveAsMenuIcon,
             enabled = documentActions.canSaveAs,
             onClick = close {
                 dialogs.saveSearchName = uiState.currentSearchName.orEmpty()
@@ -318,18 +318,18 @@ private fun SearchMenu(
             },
         )
         DropdownMenuItem(
-            text = Lambdas.`lambda$-895503376`,
-            leadingIcon = Lambdas.`lambda$1814144141`,
+            text = Lambdas.renameMenuText,
+            leadingIcon = Lambdas.renameMenuIcon,
             enabled = documentActions.canRename,
             onClick = close {
                 dialogs.renameSearchName = uiState.currentSearchName.orEmpty()
                 dialogs.showRenameSearchDialog = true
             },
         )
-        DropdownMenuItem(text = Lambdas.`lambda$-370697265`, leadingIcon = Lambdas.`lambda$-1956017044`, onClick = close(onOpenSavedSearches))
-        DropdownMenuItem(text = Lambdas.`lambda$154108846`, leadingIcon = Lambdas.`lambda$-1431210933`, onClick = close(onOpenBuildSearch))
-        DropdownMenuItem(text = Lambdas.`lambda$678914957`, leadingIcon = Lambdas.`lambda$-906404822`, onClick = close(onShare))
-        DropdownMenuItem(text = Lambdas.`lambda$1203721068`, leadingIcon = Lambdas.`lambda$-381598711`, onClick = close(onOpenTutorial))
+        DropdownMenuItem(text = Lambdas.savedSearchesMenuText, leadingIcon = Lambdas.savedSearchesMenuIcon, onClick = close(onOpenSavedSearches))
+        DropdownMenuItem(text = Lambdas.newSearchFromBuildMenuText, leadingIcon = Lambdas.newSearchFromBuildMenuIcon, onClick = close(onOpenBuildSearch))
+        DropdownMenuItem(text = Lambdas.shareMenuText, leadingIcon = Lambdas.shareMenuIcon, onClick = close(onShare))
+        DropdownMenuItem(text = Lambdas.howToSearchMenuText, leadingIcon = Lambdas.howToSearchMenuIcon, onClick = close(onOpenTutorial))
     }
 }
 
@@ -351,7 +351,7 @@ private fun SettingsSection(uiState: SearchUiState, actions: SearchFormActions, 
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(stringResource(R.string.common_efa), style = MaterialTheme.typography.bodyLarge)
-                IconButton(onClick = { dialogs.showEfaConfigHelp = true }, content = Lambdas.`lambda$707156563`)
+                IconButton(onClick = { dialogs.showEfaConfigHelp = true }, content = Lambdas.efaConfigHelpIcon)
                 Spacer(Modifier.weight(1f))
                 Text(selectedConfig?.name ?: stringResource(R.string.common_none), color = MaterialTheme.colorScheme.onSurfaceVariant)
                 DisclosureIndicator()
@@ -377,12 +377,12 @@ private fun TargetSkillsSection(uiState: SearchUiState, actions: SearchFormActio
         header = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 SectionHeaderText(stringResource(R.string.search_target_skills), Modifier.weight(1f))
-                IconButton(onClick = onOpenTargetSkills, content = Lambdas.`lambda$-370475748`)
+                IconButton(onClick = onOpenTargetSkills, content = Lambdas.editTargetSkillsIcon)
             }
         },
     ) {
         if (uiState.targetSkillLevels.isEmpty()) {
-            item { Box(Modifier.clickable(onClick = onOpenTargetSkills)) { Lambdas.`lambda$-778585522`() } }
+            item { Box(Modifier.clickable(onClick = onOpenTargetSkills)) { Lambdas.emptyTargetSkillsHint() } }
         }
         for (target in uiState.targetSkillLevels) {
             item {
@@ -390,7 +390,7 @@ private fun TargetSkillsSection(uiState: SearchUiState, actions: SearchFormActio
                 val dismissState = key(target.skill.name) { rememberSwipeToDismissBoxState() }
                 SwipeToDismissBox(
                     state = dismissState,
-                    backgroundContent = Lambdas.`lambda$-744522157`,
+                    backgroundContent = Lambdas.swipeToDeleteBackground,
                     enableDismissFromStartToEnd = false,
                     onDismiss = { value -> if (value == SwipeToDismissBoxValue.EndToStart) actions.onDeleteTargetSkill(target.skill.name) },
                 ) {
@@ -414,7 +414,7 @@ private fun ResistancesSection(uiState: SearchUiState, actions: SearchFormAction
         header = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 SectionHeaderText(stringResource(R.string.search_resistances), Modifier.weight(1f))
-                IconButton(onClick = { actions.onResistancesChange(emptyList()) }, content = Lambdas.`lambda$-2014424517`)
+                IconButton(onClick = { actions.onResistancesChange(emptyList()) }, content = Lambdas.resetResistancesIcon)
             }
         },
         role = SectionItemRole.Form,
@@ -476,21 +476,21 @@ private fun SearchDialogsHost(uiState: SearchUiState, actions: SearchFormActions
     if (dialogs.showEfaConfigHelp) {
         AlertDialog(
             onDismissRequest = { dialogs.showEfaConfigHelp = false },
-            confirmButton = { TextButton(onClick = { dialogs.showEfaConfigHelp = false }, content = Lambdas.`lambda$-1774348238`) },
+            confirmButton = { TextButton(onClick = { dialogs.showEfaConfigHelp = false }, content = Lambdas.okButtonLabel) },
             title = { Text(stringResource(R.string.efa_config_about)) },
-            text = Lambdas.`lambda$574455978`,
+            text = Lambdas.efaConfigHelpText,
         )
     }
     if (dialogs.showBuildSearchConfirm) {
         AlertDialog(
             onDismissRequest = { dialogs.showBuildSearchConfirm = false; actions.onCancelBuildSearch() },
-            title = Lambdas.`lambda$-1832284028`,
-            text = Lambdas.`lambda$422008163`,
+            title = Lambdas.startNewSearchTitle,
+            text = Lambdas.startNewSearchMessage,
             confirmButton = {
-                TextButton(onClick = { dialogs.showBuildSearchConfirm = false; actions.onConfirmBuildSearch() }, content = Lambdas.`lambda$-1921013013`)
+                TextButton(onClick = { dialogs.showBuildSearchConfirm = false; actions.onConfirmBuildSearch() }, content = Lambdas.startButtonLabel)
             },
             dismissButton = {
-                TextButton(onClick = { dialogs.showBuildSearchConfirm = false; actions.onCancelBuildSearch() }, content = Lambdas.`lambda$-1707395927`)
+                TextButton(onClick = { dialogs.showBuildSearchConfirm = false; actions.onCancelBuildSearch() }, content = Lambdas.cancelButtonLabel)
             },
         )
     }
