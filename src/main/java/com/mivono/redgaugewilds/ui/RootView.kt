@@ -63,63 +63,63 @@ import com.mivono.redgaugewilds.ui.navigation.Route
 import com.mivono.redgaugewilds.ui.update.UpdateCheckFailedPrompt
 import com.mivono.redgaugewilds.ui.update.UpdatePrompt
 import com.mivono.redgaugewilds.ui.update.UpdatePromptViewModel
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$2018672594` as appraisedCharmEditorScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$469229684` as appraisedCharmListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_180459151` as appraisedCharmSkillPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_843709167` as armorPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1080213226` as armorSetDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$675822072` as armorSetListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_740412973` as artianBonusPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_77162957` as artianWeaponDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$2121968788` as artianWeaponEditorScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1626605867` as artianWeaponListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$129429431` as buildDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_2069702314` as buildEfaDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$365933490` as buildSearchPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$14919916` as buildsScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$86686574` as buildsTabIcon
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1523309673` as charmListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1979967301` as charmPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$912326131` as craftDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_533820585` as customHitzoneScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$572525878` as decorationListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1915376400` as efaConfigEditorScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$115868250` as efaConfigPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$2110755467` as efaConfigsScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1936494449` as efaDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$26133237` as efaGlossaryScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1736823373` as efaTabIcon
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1118918519` as groupBonusDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_88376278` as huntingScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_908007124` as huntingTabIcon
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1183509420` as importShareScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$532585380` as inventoryScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1081380272` as inventoryTabIcon
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$262637296` as loadoutDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1833198255` as loadoutListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1286805614` as materialDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_191672472` as materialsScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_430524391` as monsterBrowserDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1768607354` as monsterBrowserScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1665311160` as monsterPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1458718772` as motionValueMovePickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_294968666` as motionValuesScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1562014966` as partPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1729902061` as savedSearchListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_2080915635` as searchScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1563450225` as searchTabIcon
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1222214713` as searchTutorialScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_976917032` as setBonusDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$2007459273` as settingsScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_637116779` as sharpnessPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1800866885` as skillDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$809029937` as skillLevelPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_1390101808` as skillPresetPickerScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1904163079` as skillsScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$_283755345` as transcendentArmorListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1015622325` as weaponDetailScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1812080206` as weaponListScreen
-import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.`lambda$1355422578` as weaponPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.appraisedCharmEditorScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.appraisedCharmListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.appraisedCharmSkillPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.armorPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.armorSetDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.armorSetListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.artianBonusPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.artianWeaponDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.artianWeaponEditorScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.artianWeaponListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.buildDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.buildEfaDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.buildSearchPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.buildsScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.buildsTabIcon
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.charmListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.charmPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.craftDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.customHitzoneScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.decorationListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.efaConfigEditorScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.efaConfigPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.efaConfigsScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.efaDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.efaGlossaryScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.efaTabIcon
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.groupBonusDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.huntingScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.huntingTabIcon
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.importShareScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.inventoryScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.inventoryTabIcon
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.loadoutDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.loadoutListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.materialDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.materialsScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.monsterBrowserDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.monsterBrowserScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.monsterPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.motionValueMovePickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.motionValuesScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.partPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.savedSearchListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.searchScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.searchTabIcon
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.searchTutorialScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.setBonusDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.settingsScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.sharpnessPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.skillDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.skillLevelPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.skillPresetPickerScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.skillsScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.transcendentArmorListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.weaponDetailScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.weaponListScreen
+import com.mivono.redgaugewilds.ui.ComposableSingletonsRootViewKt.weaponPickerScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
