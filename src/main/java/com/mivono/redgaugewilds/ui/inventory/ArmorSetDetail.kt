@@ -87,7 +87,7 @@ fun ArmorSetDetail(viewModel: ArmorSetDetailViewModel = hiltViewModel()) {
                 isEmpty = set == null,
                 isLoaded = uiState.isLoaded,
                 emptyMessage = stringResource(R.string.inventory_no_armor),
-                emptyIcon = `ComposableSingletons$ArmorSetDetailKt`.`lambda$140561641`,
+                emptyIcon = `ComposableSingletons$ArmorSetDetailKt`.armorSetIcon,
             )
         }
     }
@@ -116,7 +116,7 @@ private fun ArmorSetSections(
     ) {
         Spacer(Modifier.size(8.dp))
         val unlockedLabel = stringResource(R.string.inventory_filter_unlocked)
-        Section(header = `ComposableSingletons$ArmorSetDetailKt`.`lambda$96743306`) {
+        Section(header = `ComposableSingletons$ArmorSetDetailKt`.piecesSectionHeader) {
             set.armors.forEach { armor ->
                 item {
                     ArmorView(

@@ -15,14 +15,14 @@ internal object `ComposableSingletons$ArmorSetDetailKt` {
     /**
      * This is the same 36dp size used for the appraised charm icon.
      */
-    internal val `lambda$140561641`: @Composable () -> Unit = {
+    internal val armorSetIcon: @Composable () -> Unit = {
         AppAssetIcon(R.drawable.ic_armor_set, size = 36.dp)
     }
 
     /**
      * The titleSmall style in onSurfaceVariant makes this a muted heading above the pieces.
      */
-    internal val `lambda$96743306`: @Composable () -> Unit = {
+    internal val piecesSectionHeader: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.skill_detail_pieces),
             style = MaterialTheme.typography.titleSmall,
