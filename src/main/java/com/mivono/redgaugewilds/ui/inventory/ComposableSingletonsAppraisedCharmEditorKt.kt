@@ -22,14 +22,14 @@ internal object `ComposableSingletons$AppraisedCharmEditorKt` {
     /**
      * The RowScope receiver lets this be passed to a slot that lays out its content in a row.
      */
-    internal val `lambda$2021785456`: @Composable RowScope.() -> Unit = {
+    internal val saveButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.action_save))
     }
 
     /**
      * The two strings are joined in code, so the ": " separator stays the same in every locale.
      */
-    internal val `lambda$_1077354205`: @Composable () -> Unit = {
+    internal val addSkillIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Add,
             contentDescription = stringResource(R.string.action_add) + ": " +
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$AppraisedCharmEditorKt` {
      * The padding is read from the composition local where this is shown, so it follows the
      * surrounding item.
      */
-    internal val `lambda$1862355412`: @Composable () -> Unit = {
+    internal val notSetPlaceholder: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.common_not_set),
             style = MaterialTheme.typography.bodyLarge,
@@ -53,7 +53,7 @@ internal object `ComposableSingletons$AppraisedCharmEditorKt` {
     /**
      * There is no bottom padding, only a 4dp gap above.
      */
-    internal val `lambda$343796212`: @Composable () -> Unit = {
+    internal val tapToRemoveFooter: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.appraised_charm_tap_to_remove),
             style = MaterialTheme.typography.bodySmall,
