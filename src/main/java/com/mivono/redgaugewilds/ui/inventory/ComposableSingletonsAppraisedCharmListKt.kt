@@ -13,14 +13,14 @@ import com.mivono.redgaugewilds.ui.components.AppraisedCharmIcon
  * These lambdas hold no state, so each one is shared across all uses.
  */
 internal object `ComposableSingletons$AppraisedCharmListKt` {
-    internal val `lambda$596785885`: @Composable () -> Unit = {
+    internal val createCharmIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.action_create))
     }
 
     /**
      * This is the same 36dp size used for the armor set icon.
      */
-    internal val `lambda$_189662058`: @Composable () -> Unit = {
+    internal val appraisedCharmIcon: @Composable () -> Unit = {
         AppraisedCharmIcon(size = 36.dp)
     }
 }
