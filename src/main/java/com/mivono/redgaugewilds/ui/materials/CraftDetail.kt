@@ -51,7 +51,7 @@ fun CraftDetailScreen(viewModel: CraftDetailViewModel = hiltViewModel()) {
                 title = { Text(state.title) },
                 modifier = modifier,
                 navigationIcon = {
-                    IconButton(onClick = { navigator.popBackStack() }, content = ComposableSingletonsCraftDetailKt.lambda1822041670)
+                    IconButton(onClick = { navigator.popBackStack() }, content = ComposableSingletonsCraftDetailKt.backArrowIcon)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
