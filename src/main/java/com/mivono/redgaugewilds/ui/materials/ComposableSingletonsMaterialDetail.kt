@@ -13,7 +13,7 @@ import com.mivono.redgaugewilds.R
  */
 internal object ComposableSingletonsMaterialDetailKt {
   // Back-arrow icon for the top app bar's navigation button
-  val lambda1998486613: @Composable () -> Unit = {
+  val backArrowIcon: @Composable () -> Unit = {
         Icon(
           imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
           contentDescription = stringResource(R.string.action_back),
