@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsMonsterBrowserDetailKt {
   // Back-arrow icon for the top app bar's navigation button
-  val lambda860720578: @Composable () -> Unit = {
+  val backArrowIcon: @Composable () -> Unit = {
         Icon(
           imageVector = Icons.AutoMirrored.Outlined.ArrowBack,
           contentDescription = null,

@@ -56,7 +56,7 @@ fun MonsterBrowserDetail(
                 title = { Text(monster?.localizedName ?: name) },
                 modifier = modifier,
                 navigationIcon = {
-                    IconButton(onClick = { nav.popBackStack() }, content = ComposableSingletonsMonsterBrowserDetailKt.lambda860720578)
+                    IconButton(onClick = { nav.popBackStack() }, content = ComposableSingletonsMonsterBrowserDetailKt.backArrowIcon)
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
