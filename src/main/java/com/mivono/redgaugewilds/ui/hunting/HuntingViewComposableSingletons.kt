@@ -19,17 +19,17 @@ internal object HuntingViewComposableSingletons {
      * The caller supplies the modifier; the title comes from string resources, so it follows the
      * device locale.
      */
-    internal var lambda1414876648: @Composable (Modifier) -> Unit = { hazeModifier -> PebbleTopBar(title = stringResource(R.string.material_hunting), modifier = hazeModifier) }
+    internal var huntingTopBar: @Composable (Modifier) -> Unit = { hazeModifier -> PebbleTopBar(title = stringResource(R.string.material_hunting), modifier = hazeModifier) }
 
     /**
      * These four divider lambdas are identical; the 56 dp start inset keeps each divider off the
      * row's leading edge.
      */
-    internal var lambda1421166205: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
+    internal var dividerAfterMonstersRow: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
 
-    internal var lambda1152000827: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
+    internal var dividerAfterMaterialsRow: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
 
-    internal var lambda882835449: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
+    internal var dividerAfterSkillsRow: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
 
-    internal var lambda613670071: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
+    internal var dividerAfterMotionValuesRow: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 56.dp)) }
 }
