@@ -17,12 +17,12 @@ internal object MotionValueBrowserComposableSingletons {
     /**
      * The icon size is fixed at 20 dp for every weapon type.
      */
-    internal var lambda844465883: @Composable (WeaponType) -> Unit = { type -> WeaponTypeIcon(type = type, size = 20.dp) }
+    internal var weaponTypeIcon: @Composable (WeaponType) -> Unit = { type -> WeaponTypeIcon(type = type, size = 20.dp) }
 
-    internal var lambdaNeg366917151: @Composable LazyItemScope.() -> Unit = { MotionValueHeader() }
+    internal var motionValueHeaderItem: @Composable LazyItemScope.() -> Unit = { MotionValueHeader() }
 
     /**
      * Uses a 16 dp start inset, narrower than the 56 dp dividers in the hunting list.
      */
-    internal var lambdaNeg393017828: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 16.dp)) }
+    internal var motionValueRowDivider: @Composable LazyItemScope.() -> Unit = { HorizontalDivider(modifier = Modifier.padding(start = 16.dp)) }
 }
