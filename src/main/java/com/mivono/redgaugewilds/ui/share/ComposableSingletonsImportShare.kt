@@ -19,15 +19,15 @@ internal object ComposableSingletonsImportShare {
     /**
      * RowScope lambdas fill button rows; the plain lambdas fill dialog titles and bodies.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_save)) }
-    val `lambda-2`: @Composable () -> Unit = { Text(stringResource(R.string.share_build_saved_title)) }
-    val `lambda-3`: @Composable () -> Unit = { Text(stringResource(R.string.share_build_saved_message)) }
-    val `lambda-4`: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.search_adjust_in_search)) }
-    val `lambda-5`: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_done)) }
+    val saveButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_save)) }
+    val buildSavedTitle: @Composable () -> Unit = { Text(stringResource(R.string.share_build_saved_title)) }
+    val buildSavedMessage: @Composable () -> Unit = { Text(stringResource(R.string.share_build_saved_message)) }
+    val adjustInSearchButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.search_adjust_in_search)) }
+    val doneButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.action_done)) }
     /**
      * Missing-equipment notice, padded 16dp horizontally and 12dp vertically.
      */
-    val `lambda-6`: @Composable () -> Unit = {
+    val missingEquipmentNotice: @Composable () -> Unit = {
         val it: String = stringResource(R.string.share_missing_equipment)
         Text(
             it,
