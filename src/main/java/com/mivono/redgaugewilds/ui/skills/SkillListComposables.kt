@@ -23,21 +23,21 @@ object SkillListComposables {
      * The localized "more options" string is what screen readers announce, since the icon shows no
      * text.
      */
-    val `lambda-2096329906`: @Composable () -> Unit = {
+    val moreOptionsIcon: @Composable () -> Unit = {
                             Icon(
                                 Icons.Default.MoreVert,
                                 contentDescription = stringResource(R.string.action_more_options),
                             )
                         }
 
-    val `lambda-989330078`: @Composable () -> Unit = {
+    val showLevelsMenuText: @Composable () -> Unit = {
                                     Text(stringResource(R.string.skills_display_levels))
                                 }
 
     /**
      * A null contentDescription marks this icon as decorative, so screen readers skip it.
      */
-    val `lambda-1144941435`: @Composable () -> Unit = {
+    val showLevelsMenuIcon: @Composable () -> Unit = {
                             Icon(imageVector = Icons.Outlined.FormatListNumbered, contentDescription = null)
                         }
 
@@ -45,7 +45,7 @@ object SkillListComposables {
      * Draws nothing for a null weapon type, so callers can pass an optional type without checking
      * it first.
      */
-    val `lambda-113914448`: @Composable (WeaponType?) -> Unit = { wt ->
+    val optionalWeaponTypeIcon: @Composable (WeaponType?) -> Unit = { wt ->
                                     if (wt != null) {
                                         WeaponTypeIcon(wt, size = 20.dp)
                                     }
