@@ -4,7 +4,7 @@ import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
 @Suppress("FunctionName")
-private class ShowDownloadErrorSnackbar2(
+private class ShowNoLinkHandlerSnackbar(
     private val snackbarState: SnackbarHostState,
     private val downloadErrorMessage: String,
 ) : suspend (CoroutineScope) -> Unit {

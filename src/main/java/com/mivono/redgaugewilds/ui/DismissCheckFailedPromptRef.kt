@@ -3,7 +3,7 @@ package com.mivono.redgaugewilds.ui
 import com.mivono.redgaugewilds.ui.update.UpdatePromptViewModel
 
 @Suppress("FunctionName")
-private class DismissUpdatePromptRef1(private val receiver: UpdatePromptViewModel) : () -> Unit {
+private class DismissCheckFailedPromptRef(private val receiver: UpdatePromptViewModel) : () -> Unit {
     override fun invoke() {
         receiver.dismiss()
     }
