@@ -191,11 +191,11 @@ fun CharmListContent(
                 ),
                 key = { it.name },
             ) { charm, isCard ->
-                val stateNotProvidedMessage = stringResource(R.string.inventory_filter_unlocked)
+                val unlockedLabel = stringResource(R.string.inventory_filter_unlocked)
                 // Unlocked and favorite state are looked up by charm name per item; the charm
                 // objects do not hold them.
                 val unlocked = charm.name in uiState.unlockedNames
-                val favoriteCharm = charm.name in uiState.favoriteNames
+                val isFavorite = charm.name in uiState.favoriteNames
                 CharmView(
                     charm = charm,
                     modifier = Modifier
@@ -210,10 +210,10 @@ fun CharmListContent(
                         ),
                     isSelected = unlocked,
                     onToggleSelected = { onCharmUnlockToggle(charm.name) },
-                    isFavorite = favoriteCharm,
+                    isFavorite = isFavorite,
                     onToggleFavorite = { onCharmFavoriteToggle(charm.name) },
                     onCraftClick = { navigator.navigate(Route.CraftDetail("charm", charm.name)) },
-                    selectionLabel = stateNotProvidedMessage,
+                    selectionLabel = unlockedLabel,
                 )
             }
             // The overlay gets isLoaded and the active-filter flags separately, so an empty

@@ -7,7 +7,7 @@ import com.mivono.redgaugewilds.R
 import com.mivono.redgaugewilds.ui.components.AppAssetIcon
 
 @Composable
-private fun decorationIcon1() {
+private fun decorationIcon() {
     // Same 36.dp size as the other inventory list icons.
     AppAssetIcon(
         resId = R.drawable.ic_decoration1,

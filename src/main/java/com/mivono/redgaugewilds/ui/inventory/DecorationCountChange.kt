@@ -16,7 +16,7 @@ internal class DecorationCountChange(
   "onCountChange(Ljava/lang/String;I)V",
   0,
 ), Function2<String, Int, Any?> {
-  override fun invoke(p1: String, p2: Int) {
-    (receiver as DecorationListViewModel).onCountChange(p1, p2)
+  override fun invoke(name: String, count: Int) {
+    (receiver as DecorationListViewModel).onCountChange(name, count)
   }
 }

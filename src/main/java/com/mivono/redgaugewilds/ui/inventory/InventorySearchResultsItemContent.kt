@@ -53,7 +53,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                 val weapon: Weapon = hit.weapon
                 // stringResource is composable, so the label is resolved here during composition
                 // and passed down as plain text.
-                val stringResource = stringResource(R.string.inventory_filter_unlocked)
+                val unlockedLabel = stringResource(R.string.inventory_filter_unlocked)
                 // The navigate actions are remembered with navigator and weapon as keys, so the
                 // same action object is reused across recompositions until either key changes.
                 WeaponView(
@@ -67,7 +67,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     onToggleFavorite = WeaponFavoriteClick(onWeaponFavoriteToggle, weapon),
                     onClick = remember(navigator, weapon) { WeaponDetailClick(navigator, weapon) },
                     gameDb = gameDb,
-                    selectionLabel = stringResource,
+                    selectionLabel = unlockedLabel,
                     onCraftClick = remember(navigator, weapon) { WeaponCraftClick(navigator, weapon) }
                 )
                 HorizontalDivider(
@@ -99,7 +99,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
 
             is InventorySearchHit.ArmorPieceHit -> {
                 val armor: Armor = hit.armor
-                val stringResource2 = stringResource(R.string.inventory_filter_unlocked)
+                val unlockedLabel = stringResource(R.string.inventory_filter_unlocked)
                 // Armor pieces check unlock against the same unlockedNames set that armor set rows
                 // pass down, so toggling a piece is visible in both kinds of row.
                 ArmorView(
@@ -110,7 +110,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     isFavorite = armorState.favoriteArmorNames.contains(armor.name),
                     onToggleFavorite = ArmorFavoriteClick(onArmorFavoriteToggle, armor),
                     onCraftClick = remember(navigator, armor) { ArmorCraftNavigation(navigator, armor) },
-                    selectionLabel = stringResource2
+                    selectionLabel = unlockedLabel
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -119,7 +119,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
 
             is InventorySearchHit.CharmHit -> {
                 val charm: Charm = hit.charm
-                val stringResource3 = stringResource(R.string.inventory_filter_unlocked)
+                val unlockedLabel = stringResource(R.string.inventory_filter_unlocked)
                 CharmView(
                     charm = charm,
                     modifier = rowModifier,
@@ -128,7 +128,7 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
                     isFavorite = charmState.favoriteNames.contains(charm.name),
                     onToggleFavorite = CharmFavoriteToggleAction(onCharmFavoriteToggle, charm),
                     onCraftClick = remember(navigator, charm) { CharmCraftNavigation(navigator, charm) },
-                    selectionLabel = stringResource3
+                    selectionLabel = unlockedLabel
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -177,23 +177,23 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
             }
 
             is InventorySearchHit.TranscendentHit -> {
-                val armor2: Armor = hit.armor
+                val armor: Armor = hit.armor
                 // Transcendent rows reuse ArmorView: transcendence drives both the transcendent
                 // badge and the unlock switch, so the switch toggles transcendence under the
                 // inventory_transcendent label. No navigate action is passed.
-                val isTranscendent = transcendentState.transcendentNames.contains(armor2.name)
-                val stringResource4 = stringResource(R.string.inventory_transcendent)
+                val isTranscendent = transcendentState.transcendentNames.contains(armor.name)
+                val transcendentLabel = stringResource(R.string.inventory_transcendent)
                 // Favourites here come from transcendentState, kept apart from the armor piece
                 // favourites in armorState.
                 ArmorView(
-                    armor = armor2,
+                    armor = armor,
                     modifier = rowModifier,
                     isTranscendent = isTranscendent,
                     isSelected = isTranscendent,
-                    onToggleSelected = TranscendentToggleAction(onTranscendentToggle, armor2),
-                    isFavorite = transcendentState.favoriteNames.contains(armor2.name),
-                    onToggleFavorite = TranscendentFavoriteToggleAction(onTranscendentFavoriteToggle, armor2),
-                    selectionLabel = stringResource4
+                    onToggleSelected = TranscendentToggleAction(onTranscendentToggle, armor),
+                    isFavorite = transcendentState.favoriteNames.contains(armor.name),
+                    onToggleFavorite = TranscendentFavoriteToggleAction(onTranscendentFavoriteToggle, armor),
+                    selectionLabel = transcendentLabel
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)
@@ -201,11 +201,11 @@ class InventorySearchResultsItemContent(private val items: List<InventorySearchH
             }
 
             is InventorySearchHit.AppraisedHit -> {
-                val charm2: AppraisedCharm = hit.charm
+                val charm: AppraisedCharm = hit.charm
                 SwipeDeleteRow(
-                    onDelete = AppraisedDeleteClick(onAppraisedDelete, charm2)
+                    onDelete = AppraisedDeleteClick(onAppraisedDelete, charm)
                 ) {
-                    AppraisedCharmRowContent(charm2, appraisedState, onAppraisedFavoriteToggle)()
+                    AppraisedCharmRowContent(charm, appraisedState, onAppraisedFavoriteToggle)()
                 }
                 HorizontalDivider(
                     modifier = Modifier.padding(start = 16.dp)

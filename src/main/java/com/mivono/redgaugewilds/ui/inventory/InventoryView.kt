@@ -310,13 +310,13 @@ internal fun InventoryContent(
                 searchSession = searchSession,
                 query = searchQuery,
                 onQueryChange = onSearchQueryChange,
-                menuOpen = unzipMenuOpen(menuOpen),
-                onMenuOpenChange = { value -> zipMenuOpen(menuOpen, value) },
+                menuOpen = isMenuOpen(menuOpen),
+                onMenuOpenChange = { value -> setMenuOpen(menuOpen, value) },
                 onImportClick = onImportClick,
                 onExportClick = onExportClick,
                 onSettingsClick = { navController.navigateTo(Route.Settings) },
-                lockDialogOpen = unzipLockDialogOpen(lockDialogOpen),
-                onLockDialogOpenChange = { value -> zipLockDialogOpen(lockDialogOpen, value) },
+                lockDialogOpen = isLockDialogOpen(lockDialogOpen),
+                onLockDialogOpenChange = { value -> setLockDialogOpen(lockDialogOpen, value) },
                 modifier = hazeModifier,
             )
         },
@@ -329,13 +329,13 @@ internal fun InventoryContent(
 
     // Each dialog is composed only while its flag is true; clearing the flag removes it on the
     // next recomposition.
-    if (unzipUnlockDialogOpen(unlockDialogOpen)) {
+    if (isUnlockDialogOpen(unlockDialogOpen)) {
         // Confirm clears the flag before calling onUnlockAll, so the dialog is already closed when
         // the action runs. Dismissal and Cancel never call it.
         AlertDialog(
-            onDismissRequest = { zipUnlockDialogOpen(unlockDialogOpen, false) },
-            confirmButton = { FirstDialogConfirmButton(onUnlockAll, unlockDialogOpen) },
-            dismissButton = { FirstDialogDismissButton(unlockDialogOpen) },
+            onDismissRequest = { setUnlockDialogOpen(unlockDialogOpen, false) },
+            confirmButton = { UnlockAllConfirmButton(onUnlockAll, unlockDialogOpen) },
+            dismissButton = { UnlockAllDismissButton(unlockDialogOpen) },
             title = { UnlockAllTitle() },
             text = { UnlockAllMessage() },
         )
@@ -343,13 +343,13 @@ internal fun InventoryContent(
 
     // This flag is also handed to InventoryTopBar, which can open the dialog through
     // onLockDialogOpenChange.
-    if (unzipLockDialogOpen(lockDialogOpen)) {
+    if (isLockDialogOpen(lockDialogOpen)) {
         // As with unlock, confirming closes the dialog before onLockAll runs, and dismissal or
         // Cancel only closes it.
         AlertDialog(
-            onDismissRequest = { zipLockDialogOpen(lockDialogOpen, false) },
-            confirmButton = { SecondDialogConfirmButton(onLockAll, lockDialogOpen) },
-            dismissButton = { SecondDialogDismissButton(lockDialogOpen) },
+            onDismissRequest = { setLockDialogOpen(lockDialogOpen, false) },
+            confirmButton = { LockAllConfirmButton(onLockAll, lockDialogOpen) },
+            dismissButton = { LockAllDismissButton(lockDialogOpen) },
             title = { LockAllTitle() },
             text = { LockAllMessage() },
         )
@@ -357,21 +357,21 @@ internal fun InventoryContent(
 }
 
 // Read and write the remembered menu and confirmation-dialog flags.
-private fun unzipMenuOpen(state: MutableState<Boolean>): Boolean = state.value
+private fun isMenuOpen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun zipMenuOpen(state: MutableState<Boolean>, value: Boolean) {
+private fun setMenuOpen(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun unzipUnlockDialogOpen(state: MutableState<Boolean>): Boolean = state.value
+private fun isUnlockDialogOpen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun zipUnlockDialogOpen(state: MutableState<Boolean>, value: Boolean) {
+private fun setUnlockDialogOpen(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
-private fun unzipLockDialogOpen(state: MutableState<Boolean>): Boolean = state.value
+private fun isLockDialogOpen(state: MutableState<Boolean>): Boolean = state.value
 
-private fun zipLockDialogOpen(state: MutableState<Boolean>, value: Boolean) {
+private fun setLockDialogOpen(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 
@@ -473,51 +473,51 @@ private fun InventorySnackbarHost(
     )
 }
 
-// Confirm button of the first dialog: hides the dialog, then runs the action.
+// Confirm button of the unlock-all dialog: hides the dialog, then runs the action.
 @Composable
-private fun FirstDialogConfirmButton(function: () -> Unit, state: MutableState<Boolean>) {
+private fun UnlockAllConfirmButton(function: () -> Unit, state: MutableState<Boolean>) {
     TextButton(
         {
             // The dialog is hidden before the action runs, so it stays closed even if the action
             // throws, and an action that reopens it is not undone by this hide.
-            zipUnlockDialogOpen(state, false)
+            setUnlockDialogOpen(state, false)
             function()
         },
         content = { UnlockAllConfirmText() }
     )
 }
 
-// Dismiss button of the first dialog: only hides the dialog.
+// Dismiss button of the unlock-all dialog: only hides the dialog.
 @Composable
-private fun FirstDialogDismissButton(state: MutableState<Boolean>) {
+private fun UnlockAllDismissButton(state: MutableState<Boolean>) {
     TextButton(
         {
-            zipUnlockDialogOpen(state, false)
+            setUnlockDialogOpen(state, false)
         },
         content = { UnlockAllCancelText() }
     )
 }
 
-// Confirm button of the second dialog: hides the dialog, then runs the action.
+// Confirm button of the lock-all dialog: hides the dialog, then runs the action.
 @Composable
-private fun SecondDialogConfirmButton(function: () -> Unit, state: MutableState<Boolean>) {
+private fun LockAllConfirmButton(function: () -> Unit, state: MutableState<Boolean>) {
     TextButton(
         {
-            // Same order as the first dialog: hiding first keeps it closed if the action throws
+            // Same order as the unlock-all dialog: hiding first keeps it closed if the action throws
             // and lets the action reopen it.
-            zipLockDialogOpen(state, false)
+            setLockDialogOpen(state, false)
             function()
         },
         content = { LockAllConfirmText() }
     )
 }
 
-// Dismiss button of the second dialog: only hides the dialog.
+// Dismiss button of the lock-all dialog: only hides the dialog.
 @Composable
-private fun SecondDialogDismissButton(state: MutableState<Boolean>) {
+private fun LockAllDismissButton(state: MutableState<Boolean>) {
     TextButton(
         {
-            zipLockDialogOpen(state, false)
+            setLockDialogOpen(state, false)
         },
         content = { LockAllCancelText() }
     )
@@ -605,7 +605,7 @@ internal fun InventoryContentBody(
                         // The remembered lambda has no key, so it keeps setting the state object
                         // captured on first composition: the unlock dialog's flag.
                         TextButton(
-                            onClick = remember { { zipUnlockDialogOpen(state, true) } },
+                            onClick = remember { { setUnlockDialogOpen(state, true) } },
                         ){
                             UnlockAllButtonText()
                         }

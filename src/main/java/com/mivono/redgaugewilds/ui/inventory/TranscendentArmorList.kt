@@ -155,9 +155,9 @@ fun TranscendentArmorListContent(
                 }
             )
         },
-        bottomBar = { topChromeModifier ->
+        bottomBar = { bottomBarModifier ->
             Column(
-                modifier = topChromeModifier,
+                modifier = bottomBarModifier,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -217,7 +217,7 @@ fun TranscendentArmorListContent(
                 val isTranscendent = piece.name in uiState.transcendentNames
                 // Read here in composable scope, since stringResource cannot be called inside the
                 // click lambdas.
-                val isTranscendentDescription = stringResource(R.string.inventory_transcendent)
+                val transcendentLabel = stringResource(R.string.inventory_transcendent)
                 // A transcendent piece is always passed as restricted, so the two flags never
                 // differ.
                 ArmorView(
@@ -230,7 +230,7 @@ fun TranscendentArmorListContent(
                     onToggleSelected = { onTranscendentToggle(piece.name) },
                     isFavorite = piece.name in uiState.favoriteNames,
                     onToggleFavorite = { onFavoriteToggle(piece.name) },
-                    selectionLabel = isTranscendentDescription
+                    selectionLabel = transcendentLabel
                 )
             }
             // The empty state is told whether chips or a query caused the emptiness. It stays

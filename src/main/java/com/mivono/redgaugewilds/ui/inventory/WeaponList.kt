@@ -175,7 +175,7 @@ fun WeaponListContent(
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // The scaffold's bottom inset gets this much more, while start and end are resolved
             // for the current layout direction.
-            val bottomPlayerSpace = 4.dp
+            val extraBottomSpace = 4.dp
             AdaptiveCatalog(
                 items = filteredWeapons,
                 columns = CatalogMetrics.weaponColumn,
@@ -185,7 +185,7 @@ fun WeaponListContent(
                     start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
                     end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
-                    bottom = contentPadding.calculateBottomPadding() + bottomPlayerSpace,
+                    bottom = contentPadding.calculateBottomPadding() + extraBottomSpace,
                 ),
                 key = { it.name },
                 onItemClick = remember(navigator) {
