@@ -62,10 +62,9 @@ fun ArtianWeaponDetail(model: ArtianWeaponDetailViewModel = hiltViewModel()) {
             }
         }
     }
-    val gameDb = model.gameDb
     ArtianWeaponDetailContent(
         uiState = state,
-        term = gameDb::term,
+        term = model.gameDb::term,
         onBack = { controller.popBackStack() },
         onEdit = { controller.navigate(Route.ArtianWeaponEditor(it)) },
         onSkillClick = { controller.navigate(Route.SkillDetail(it)) },

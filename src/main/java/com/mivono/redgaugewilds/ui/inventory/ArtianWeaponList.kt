@@ -173,7 +173,6 @@ fun ArtianWeaponListContent(
             }
 
             // 加载中与空态提示共用 Overlay
-            val noneMsg = stringResource(R.string.inventory_no_artian_weapons)
             // hasActiveFilters is true whenever either toggle is on, even when the selected type
             // has no weapons at all.
             ListOverlay(
@@ -181,7 +180,7 @@ fun ArtianWeaponListContent(
                 isLoaded = !uiState.isLoading,
                 searchQuery = "",
                 hasActiveFilters = uiState.showFavoritesOnly || uiState.showGogmaOnly,
-                emptyMessage = noneMsg,
+                emptyMessage = stringResource(R.string.inventory_no_artian_weapons),
                 emptyIcon = { Icon(Icons.Filled.Add, contentDescription = null) },
             )
         }

@@ -14,9 +14,8 @@ internal class BackupEventCollector(
       is BackupEvent.ExportComplete -> Unit
       is BackupEvent.ImportComplete -> Unit
       is BackupEvent.ShowError -> {
-        val message = value.error.message
         // Suspends until the snackbar is dismissed, holding back later backup events.
-        snackbarState.showSnackbar(message)
+        snackbarState.showSnackbar(value.error.message)
       }
     }
   }

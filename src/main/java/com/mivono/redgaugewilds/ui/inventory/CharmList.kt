@@ -219,9 +219,8 @@ fun CharmListContent(
             // The overlay gets isLoaded and the active-filter flags separately, so an empty
             // source can be told apart from charms hidden by search or filters. The search query
             // is passed on its own, not counted in hasActiveFilters.
-            val empty = filteredCharms.isEmpty()
             ListOverlay(
-                isEmpty = empty,
+                isEmpty = filteredCharms.isEmpty(),
                 isLoaded = uiState.charms.isNotEmpty(),
                 searchQuery = uiState.searchQuery,
                 hasActiveFilters = uiState.statusFilter != EquipmentStatusFilter.All ||

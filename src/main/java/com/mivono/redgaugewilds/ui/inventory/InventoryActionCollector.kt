@@ -14,9 +14,8 @@ internal class InventoryActionCollector(
       is InventoryActionEvent.UnlockAllComplete -> Unit
       is InventoryActionEvent.LockAllComplete -> Unit
       is InventoryActionEvent.ShowError -> {
-        val message = value.error.message
         // showSnackbar suspends until the snackbar is dismissed, so later events wait until then.
-        snackbarState.showSnackbar(message)
+        snackbarState.showSnackbar(value.error.message)
       }
     }
   }
