@@ -417,7 +417,7 @@ private fun AddSlotGroup(
     ) {
         // One button per slot level from 1 to 3. Each press passes its own type and level to
         // onAdd.
-        for (level in 1..3) {
+        for (level in 1..AppraisedCharmEditorUiState.MAX_SLOT_LEVEL) {
             // The label is resolved here because stringResource is composable and cannot be called
             // inside the semantics block below.
             val actionLabel = "${stringResource(R.string.action_add)}: $typeName, ${

@@ -94,7 +94,7 @@ class InventorySearchViewModel @Inject constructor(
         }
         // Debounce: apply the query only after typing pauses
         applyJob = viewModelScope.launch {
-            delay(300)
+            delay(INVENTORY_SEARCH_INTERVAL_MS)
             // Reads the query current when the delay ends, not the one captured at launch, so the
             // latest text is applied.
             _uiState.update { it.copy(appliedQuery = it.query) }
