@@ -66,10 +66,10 @@ fun EFADetailContent(
     val loadout = uiState.loadout
     // Keeps only configs for the loadout's weapon type. When the loadout or its weapon is null,
     // the match is against null, so no config with a concrete weapon type is kept.
-    val mergedConfigs = uiState.configs.filter { it.weaponType == loadout?.weapon?.type }
+    val configs = uiState.configs.filter { it.weaponType == loadout?.weapon?.type }
     // An id that is null, or that belongs to a config filtered out above, yields null here, so the
     // picker falls back to the None label.
-    val selectedConfig = mergedConfigs.firstOrNull { it.id == uiState.selectedConfigId }
+    val selectedConfig = configs.firstOrNull { it.id == uiState.selectedConfigId }
     // Resolved here so the picker's lambdas can reuse these strings without calling stringResource
     // themselves.
     val noneLabel = stringResource(R.string.common_none)
@@ -127,7 +127,7 @@ fun EFADetailContent(
                         title = configLabel,
                         value = selectedConfig?.name ?: noneLabel,
                         options = listOf(EFAConfigChoice.None) +
-                            mergedConfigs.map { EFAConfigChoice.Config(it.id, it.name) },
+                            configs.map { EFAConfigChoice.Config(it.id, it.name) },
                         optionLabel = {
                             when (it) {
                                 is EFAConfigChoice.Config -> it.label

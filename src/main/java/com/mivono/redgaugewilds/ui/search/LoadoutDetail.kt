@@ -136,7 +136,7 @@ fun LoadoutDetailContent(
     onBuildNameChange: (String) -> Unit,
     onBack: () -> Unit,
     onEffectiveAttackClick: () -> Unit,
-    onSaveBuild: (name: String, saveSettings: Boolean) -> Unit,
+    onSaveBuild: (name: String, asCopy: Boolean) -> Unit,
     snackbarState: SnackbarHostState = remember { SnackbarHostState() },
 ) {
     val trimmed = buildName.trim()
@@ -238,7 +238,7 @@ fun LoadoutDetailContent(
             onNameChange = onBuildNameChange,
             nameTaken = isOverwriteTarget,
             onDismiss = { onShowSaveDialogChange(false) },
-            onSave = { saveSettings -> onSaveBuild(buildName, saveSettings) },
+            onSave = { asCopy -> onSaveBuild(buildName, asCopy) },
         )
     }
 }

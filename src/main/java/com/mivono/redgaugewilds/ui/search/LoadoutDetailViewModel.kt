@@ -79,18 +79,18 @@ class LoadoutDetailViewModel @Inject constructor(
     }
 
     /**
-     * Saves the loadout as a build named [name]. [saveSettings] is the save dialog's "save as a
+     * Saves the loadout as a build named [name]. [asCopy] is the save dialog's "save as a
      * copy": under a name another build holds, a copy is refused (names are unique) and otherwise
      * that build is replaced. After the save, [ReviewRequest] decides whether to ask for a review.
      */
-    fun onSaveBuild(name: String, saveSettings: Boolean) {
+    fun onSaveBuild(name: String, asCopy: Boolean) {
         val state = _uiState.value
         val loadout = state.loadout ?: return
         val trimmed = name.trim()
         if (trimmed.isEmpty()) return
         val existingId = state.buildNames[trimmed]
         viewModelScope.launch {
-            if (existingId != null && saveSettings) {
+            if (existingId != null && asCopy) {
                 _events.emit(LoadoutDetailEvent.ShowError(AppError.message(context.getString(R.string.common_name_taken))))
                 return@launch
             }

@@ -83,16 +83,16 @@ class SearchResultsTest {
 
         // The 5th build save asks for a review, before the screen is left.
         graph.preferences.edit { putInt(ReviewRequest.SAVE_COUNT_KEY, 4) }
-        detail.onSaveBuild(" Main ", saveSettings = false)
+        detail.onSaveBuild(" Main ", asCopy = false)
         awaitMain { events.isNotEmpty() && detail.uiState.value.buildNames.isNotEmpty() }
         assertEquals(listOf(LoadoutDetailEvent.RequestReview, LoadoutDetailEvent.BuildSaved), events)
         val saved = runBlocking { graph.builds.observeBuilds().first() }.single()
         assertEquals("Main" to config.id, saved.name to saved.efaConfigId)
         // Kept as a copy under the taken name it is refused; replacing keeps one build of that name.
-        detail.onSaveBuild("Main", saveSettings = true)
+        detail.onSaveBuild("Main", asCopy = true)
         awaitMain { events.size == 3 }
         assertTrue(events.last() is LoadoutDetailEvent.ShowError)
-        detail.onSaveBuild("Main", saveSettings = false)
+        detail.onSaveBuild("Main", asCopy = false)
         awaitMain { events.size == 4 }
         assertEquals(LoadoutDetailEvent.BuildSaved, events.last())
         assertEquals(listOf(saved.id), runBlocking { graph.builds.observeBuilds().first() }.map { it.id })
