@@ -191,8 +191,8 @@ fun ArmorPickerContent(
                 if (part == null) {
                     // Counts cover the whole inventory, not only the filtered list, so hidden
                     // selections still appear in each tab's count.
-                    val selectedCounts = ArmorPart.entries.associateWith { selectedPart ->
-                        inventoryArmors.count { it.part == selectedPart && selectedNames[it.name] == true }
+                    val selectedCounts = ArmorPart.entries.associateWith { armorPart ->
+                        inventoryArmors.count { it.part == armorPart && selectedNames[it.name] == true }
                     }
                     ArmorPartSegmentedPicker(activePart, uiState.partDisplayNames, selectedCounts) { activePart = it }
                 }
@@ -207,7 +207,7 @@ fun ArmorPickerContent(
     ) { padding ->
         Box(Modifier.fillMaxSize()) {
             val column = CatalogMetrics.armorColumn
-            val clip = CatalogMetrics.armorCardsAt
+            val cardsAt = CatalogMetrics.armorCardsAt
             val cardContentPadding = PaddingValues(
                 start = padding.calculateStartPadding(LocalLayoutDirection.current),
                 top = padding.calculateTopPadding(),
@@ -217,16 +217,16 @@ fun ArmorPickerContent(
             AdaptiveCatalog(
                 items = visibleArmors,
                 columns = column,
-                cardsAt = clip,
+                cardsAt = cardsAt,
                 modifier = Modifier.fillMaxSize(),
                 contentPadding = cardContentPadding,
                 key = { it.name },
-            ) { armor, compact ->
+            ) { armor, isCard ->
                 val isSelected = selectedNames[armor.name] == true
-                // Compact layouts drop the card padding and rely on the catalog's own spacing.
+                // In a card the row padding is dropped and the card's own padding applies.
                 ArmorView(
                     armor = armor,
-                    modifier = Modifier.fillMaxWidth().then(if (compact) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)),
+                    modifier = Modifier.fillMaxWidth().then(if (isCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)),
                     isTranscendent = armor.name in uiState.transcendentNames,
                     isSelected = isSelected,
                     onToggleSelected = { setSelected(selectedNames, uiState, onSelectionChange, armor.name, !isSelected) },

@@ -190,7 +190,7 @@ fun CharmPickerContent(
             // Items are keyed by id, and the selection map uses the same id. Two items sharing an
             // id would also share a selection.
             AdaptiveCatalog(items = charms, columns = metrics.charmColumn, cardsAt = metrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = padding.calculateBottomPadding() + 4.dp), key = { it.id }) { item, isCard ->
-                val selectedCharm = selected[item.id] == true
+                val isSelected = selected[item.id] == true
                 when (item) {
                     is CharmItem.Base -> {
                         // Card layout supplies its own spacing, and only the list layout adds
@@ -198,7 +198,7 @@ fun CharmPickerContent(
                         val listPadding = if (isCard) Modifier else Modifier.padding(start = 16.dp, top = 8.dp, end = 4.dp, bottom = 8.dp)
                         // Toggles against the value read at composition and ignores the callback
                         // argument.
-                        CharmView(item.charm, Modifier.fillMaxWidth().then(listPadding), isSelected = selectedCharm, onToggleSelected = { setSelected(item.id, !selectedCharm) }, isFavorite = uiState.favoriteNames.contains(item.charm.name), onToggleFavorite = { onFavoriteToggle(item.charm.name) })
+                        CharmView(item.charm, Modifier.fillMaxWidth().then(listPadding), isSelected = isSelected, onToggleSelected = { setSelected(item.id, !isSelected) }, isFavorite = uiState.favoriteNames.contains(item.charm.name), onToggleFavorite = { onFavoriteToggle(item.charm.name) })
                     }
 
                     is CharmItem.Appraised -> {
@@ -223,8 +223,8 @@ fun CharmPickerContent(
                                 displayList = displayList,
                             )
                             CompactSwitch(
-                                checked = selectedCharm,
-                                onCheckedChange = { setSelected(item.id, !selectedCharm) },
+                                checked = isSelected,
+                                onCheckedChange = { setSelected(item.id, !isSelected) },
                                 modifier = Modifier.semantics { contentDescription = "$selectedLabel: $toggleDescription" },
                             )
                         }

@@ -31,10 +31,10 @@ class SkillItemContent(
         // Keyed on selections, the change callback and the skill, so the handler is rebuilt when
         // any of them changes rather than holding stale references.
         val onSelect = remember(selections, onSelectionsChange, skill) {
-            SkillLevelSelectionHandlerB(skill, selections, onSelectionsChange)
+            ListSkillLevelSelectionHandler(skill, selections, onSelectionsChange)
         }
         val onFavorite = remember(favoriteCallback, skill) {
-            FavoriteToggleActionB(favoriteCallback, skill)
+            ListFavoriteToggleAction(favoriteCallback, skill)
         }
         SkillLevelPickerRow(
             skill = skill,

@@ -525,14 +525,14 @@ internal fun SkillLevelPickerRow(
         if (description.isNotBlank()) {
             Text(description, Modifier.padding(end = 8.dp), color = MaterialTheme.colorScheme.onSurface, style = MaterialTheme.typography.bodyMedium)
         }
-        val valueText = stringResource(R.string.common_none)
+        val noneLabel = stringResource(R.string.common_none)
         // The options run from 0 to maxLevel inclusive, so maxLevel 3 gives [0, 1, 2, 3]. Option 0
         // means none and is labelled with a dash.
         val levels = (0..skill.maxLevel).toList()
         // Built for every option, so getValue below always finds a key.
         val optionDescriptions = levels.associateWith { option ->
             if (option == 0) {
-                "${skill.localizedName}: $valueText"
+                "${skill.localizedName}: $noneLabel"
             } else {
                 "${skill.localizedName}: ${stringResource(R.string.level_short, option)}"
             }

@@ -7,7 +7,7 @@ import com.mivono.redgaugewilds.model.Skill
  * Same as SkillLevelSelectionHandler: the level goes to setSkillLevel unchanged, without
  * wrap-around.
  */
-internal class SkillLevelSelectionHandlerB(
+internal class ListSkillLevelSelectionHandler(
     private val skill: Skill,
     private val selections: SnapshotStateMap<String, Pair<Skill, Int>>,
     private val onSelectionsChange: (Collection<Pair<Skill, Int>>) -> Unit,

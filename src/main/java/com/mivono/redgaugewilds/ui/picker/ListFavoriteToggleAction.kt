@@ -5,7 +5,7 @@ import com.mivono.redgaugewilds.model.Skill
 /**
  * Same as FavoriteToggleAction: toggles by skill name, not object.
  */
-internal class FavoriteToggleActionB(
+internal class ListFavoriteToggleAction(
     private val onFavoriteToggle: (String) -> Unit,
     private val skill: Skill,
 ) : () -> Unit {
