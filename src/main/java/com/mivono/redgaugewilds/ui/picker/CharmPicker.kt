@@ -186,10 +186,9 @@ fun CharmPickerContent(
         }
     }) { padding ->
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-            val metrics = CatalogMetrics
             // Items are keyed by id, and the selection map uses the same id. Two items sharing an
             // id would also share a selection.
-            AdaptiveCatalog(items = charms, columns = metrics.charmColumn, cardsAt = metrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = padding.calculateBottomPadding() + 4.dp), key = { it.id }) { item, isCard ->
+            AdaptiveCatalog(items = charms, columns = CatalogMetrics.charmColumn, cardsAt = CatalogMetrics.charmCardsAt, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(start = padding.calculateStartPadding(LocalLayoutDirection.current), top = padding.calculateTopPadding(), end = padding.calculateEndPadding(LocalLayoutDirection.current), bottom = padding.calculateBottomPadding() + 4.dp), key = { it.id }) { item, isCard ->
                 val isSelected = selected[item.id] == true
                 when (item) {
                     is CharmItem.Base -> {
