@@ -595,11 +595,11 @@ private fun SkillUptimesSection(
         val fortifySkill = state.fortifySkill
         if (fortifySkill != null) {
           // toInt truncates toward zero, so a stored 33.9 shows as 33; with no entry it shows 0.
-          val fortifyUptimePercent = state.skillUptimes
+          val fortifyCartCount = state.skillUptimes
             .firstOrNull { it.skill.name == fortifySkill.name }?.uptime?.toInt() ?: 0
           FortifyRow(
             skill = fortifySkill,
-            current = fortifyUptimePercent,
+            current = fortifyCartCount,
             onSkillClick = remember(onSkillClick, fortifySkill) { { onSkillClick(fortifySkill) } },
             onSelect = remember(onUptimeChange, fortifySkill) {
               { onUptimeChange(fortifySkill, it.toDouble()) }
@@ -662,10 +662,10 @@ private fun FortifyRow(
                 0 to stringResource(R.string.common_none),
                 1 to stringResource(R.string.efa_one_cart),
                 2 to stringResource(R.string.efa_two_carts),
-            ).forEachIndexed { i, (time, label) ->
+            ).forEachIndexed { i, (cartCount, label) ->
                 SegmentedButton(
-                    selected = current == time,
-                    onClick = { onSelect(time) },
+                    selected = current == cartCount,
+                    onClick = { onSelect(cartCount) },
                     shape = SegmentedButtonDefaults.itemShape(i, 3),
                 ) { Text(label) }
             }
