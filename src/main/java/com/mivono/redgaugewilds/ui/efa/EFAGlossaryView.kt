@@ -38,11 +38,9 @@ fun EFAGlossaryView(
     viewModel: EFAGlossaryViewModel = hiltViewModel(),
 ) {
     val navController = LocalNavigator.current
-    val criticalBoostName = viewModel.criticalBoostName
-    val handicraftName = viewModel.handicraftName
     EFAGlossaryContent(
-        criticalBoostName = criticalBoostName,
-        handicraftName = handicraftName,
+        criticalBoostName = viewModel.criticalBoostName,
+        handicraftName = viewModel.handicraftName,
         onBack = remember(navController) { { navController.popBackStack() } },
     )
 }
