@@ -185,17 +185,17 @@ fun ArtianWeaponEditorContent(
             state = uiState,
             database = gameDb,
             onWeaponTypeChange = onBaseWeaponTypeChange,
-            onSlotCountChange = onBaseRarityChange,
-            onFlagChange = onGogmaEnabledChange,
+            onRarityChange = onBaseRarityChange,
+            onGogmaEnabledChange = onGogmaEnabledChange,
             onElementChange = onForgedElementChange,
-            onElementSlotsChange = onForgedElementValueChange,
-            onGogmaLevelChange = onGogmaFocusChange,
+            onElementValueChange = onForgedElementValueChange,
+            onGogmaFocusChange = onGogmaFocusChange,
             onStackChange = onBaseStackChange,
             onBasicStackChange = onBasicStackChange,
-            onGogmaStackChange = onGogmaSlotBonusChange,
-            onGogmaBonusChange = onGogmaSlotTierChange,
-            onGogmaReset = onSetBonusClick,
-            onGogmaApply = onGroupBonusClick,
+            onGogmaSlotBonusChange = onGogmaSlotBonusChange,
+            onGogmaSlotTierChange = onGogmaSlotTierChange,
+            onSetBonusClick = onSetBonusClick,
+            onGroupBonusClick = onGroupBonusClick,
             contentPadding = innerPadding
         )
     }
@@ -206,16 +206,16 @@ fun ArtianWeaponEditorContent(
 internal fun ArtianWeaponEditorLazyColumn(
     state: ArtianWeaponEditorUiState,
     onWeaponTypeChange: (WeaponType) -> Unit,
-    onSlotCountChange: (Int) -> Unit,
-    onFlagChange: (Boolean) -> Unit,
+    onRarityChange: (Int) -> Unit,
+    onGogmaEnabledChange: (Boolean) -> Unit,
     onBasicStackChange: (ReinforcementBonus, Int) -> Unit,
     onElementChange: (WeaponElement) -> Unit,
-    onElementSlotsChange: (Int) -> Unit,
-    onGogmaLevelChange: (GogmaFocus) -> Unit,
-    onGogmaStackChange: (Int, ReinforcementBonus) -> Unit,
-    onGogmaBonusChange: (Int, ReinforcementTier) -> Unit,
-    onGogmaReset: () -> Unit,
-    onGogmaApply: () -> Unit,
+    onElementValueChange: (Int) -> Unit,
+    onGogmaFocusChange: (GogmaFocus) -> Unit,
+    onGogmaSlotBonusChange: (Int, ReinforcementBonus) -> Unit,
+    onGogmaSlotTierChange: (Int, ReinforcementTier) -> Unit,
+    onSetBonusClick: () -> Unit,
+    onGroupBonusClick: () -> Unit,
     onStackChange: (ReinforcementBonus, Int) -> Unit,
     database: GameDatabase,
     contentPadding: PaddingValues
@@ -235,7 +235,7 @@ internal fun ArtianWeaponEditorLazyColumn(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         item {
-            BaseSection(state, onWeaponTypeChange, onSlotCountChange, onFlagChange)
+            BaseSection(state, onWeaponTypeChange, onRarityChange, onGogmaEnabledChange)
         }
         item {
             // Basic reinforcements let any one skill take up to the whole basic slot budget,
@@ -254,7 +254,7 @@ internal fun ArtianWeaponEditorLazyColumn(
                     item {
                         // The element forge is rendered inside the basic reinforcement section as
                         // extra content.
-                        ElementForge(state, onElementChange, onElementSlotsChange)
+                        ElementForge(state, onElementChange, onElementValueChange)
                     }
                 }
             )
@@ -265,11 +265,11 @@ internal fun ArtianWeaponEditorLazyColumn(
             if (state.isGogma) {
                 GogmaSection(
                     state = state,
-                    onFocusChange = onGogmaLevelChange,
-                    onSlotBonusChange = onGogmaStackChange,
-                    onSlotTierChange = onGogmaBonusChange,
-                    onSetBonusClick = onGogmaReset,
-                    onGroupBonusClick = onGogmaApply
+                    onFocusChange = onGogmaFocusChange,
+                    onSlotBonusChange = onGogmaSlotBonusChange,
+                    onSlotTierChange = onGogmaSlotTierChange,
+                    onSetBonusClick = onSetBonusClick,
+                    onGroupBonusClick = onGroupBonusClick
                 )
             } else {
                 // When the config is not ArtianConfig.Base, the section gets an empty stack list
@@ -509,7 +509,7 @@ internal fun SectionScope.gogmaSectionContent(
     focusLabels: Map<GogmaFocus, String>,
     gogma: ArtianConfig.Gogma,
     onFocusChange: (GogmaFocus) -> Unit,
-    slotLabels: Map<ReinforcementBonus, String>,
+    bonusLabels: Map<ReinforcementBonus, String>,
     onBonusChange: (Int, ReinforcementBonus) -> Unit,
     onTierChange: (Int, ReinforcementTier) -> Unit,
     onSetBonusClick: () -> Unit,
@@ -545,7 +545,7 @@ internal fun SectionScope.gogmaSectionContent(
                 slot = slot,
                 applicableBonuses = state.applicableBonuses,
                 tiers = state.gogmaValidTiers[slot.bonus] ?: ReinforcementTier.entries,
-                bonusLabels = slotLabels,
+                bonusLabels = bonusLabels,
                 onBonusChange = { newBonus -> onBonusChange(index, newBonus) },
                 onTierChange = { newTier -> onTierChange(index, newTier) }
             )

@@ -458,11 +458,11 @@ class ArtianWeaponEditorViewModel @Inject constructor(
         for (slot in defaults + allowed) {
             if (usable.size >= slotCount) break
             val sameBonus = usable.count { it.bonus == slot.bonus }
-            val sameType = usable.count { it == slot }
+            val samePair = usable.count { it == slot }
             // A candidate is added only while its bonus appears fewer than stackingCap times and
             // that exact bonus/tier pair appears fewer than twice. The result can therefore end up
             // shorter than slotCount.
-            if (sameBonus < slot.bonus.stackingCap && sameType < 2) usable.add(slot)
+            if (sameBonus < slot.bonus.stackingCap && samePair < 2) usable.add(slot)
         }
         return usable.take(slotCount)
     }
