@@ -582,10 +582,9 @@ private fun PreviewSection(
             // With no previewWeapon, an error-coloured base-not-found message takes the place of
             // the WeaponView.
             if (previewWeapon != null) {
-                val weaponItem = state.previewWeaponItem
                 WeaponView(
                     weapon = previewWeapon,
-                    weaponItem = weaponItem,
+                    weaponItem = state.previewWeaponItem,
                     modifier = Modifier.padding(LocalItemContentPadding.current),
                     maxSharpnessTotal = state.maxSharpnessTotal,
                     showSharpnessValues = true,
