@@ -112,12 +112,12 @@ private fun BonusDetailContent(pad: PaddingValues, requirementRows: List<BonusRe
         Spacer(Modifier.size(8.dp))
         // The section builder is remembered per requirementRows, so it is rebuilt only when that
         // list changes.
-        val teachers: SectionScope.() -> Unit = remember(requirementRows) {
+        val requirements: SectionScope.() -> Unit = remember(requirementRows) {
             {
                 requirementRows.forEach { row -> item { BonusRequirementRow(row.skill, row.activatedLevel, row.requiredPieceCount) } }
             }
         }
-        Section(title = stringResource(R.string.skills_title), content = teachers)
+        Section(title = stringResource(R.string.skills_title), content = requirements)
         // With no linked armor sets, the whole section, including its title, is omitted.
         if (armorSets.isNotEmpty()) {
             val sets: SectionScope.() -> Unit = remember(armorSets, controller) {

@@ -19,10 +19,10 @@ private class SkillGridItem(
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         val skill = items[index]
         // Remembered per callback and skill, so recomposition reuses the same click action.
-        val onClickA = remember(onSkillClick, skill) { SkillGridClickAction(onSkillClick, skill) }
+        val clickAction = remember(onSkillClick, skill) { SkillGridClickAction(onSkillClick, skill) }
 
         CatalogCard(
-            onClick = onClickA,
+            onClick = clickAction,
             content = SkillGridCardContent(uiState, skill, onSkillClick, onFavoriteToggle)
         )
 

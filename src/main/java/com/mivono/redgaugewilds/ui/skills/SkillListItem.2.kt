@@ -32,8 +32,8 @@ private class SkillListItem(
         val isFavorite = uiState.favoriteNames.contains(skill.name)
 
         // Remembered per callback and skill so recomposition keeps the same handlers.
-        val onClickA = remember(onSkillClick, skill) { SkillRowClickAction(onSkillClick, skill) }
-        val favoriteA = remember(onFavoriteToggle, skill) {
+        val clickAction = remember(onSkillClick, skill) { SkillRowClickAction(onSkillClick, skill) }
+        val favoriteAction = remember(onFavoriteToggle, skill) {
             SkillRowFavoriteAction(onFavoriteToggle, skill)
         }
 
@@ -43,8 +43,8 @@ private class SkillListItem(
             bonusNames = bonusNames,
             showLevel = showLevels,
             isFavorite = isFavorite,
-            onClick = onClickA,
-            onFavoriteToggle = favoriteA
+            onClick = clickAction,
+            onFavoriteToggle = favoriteAction
         )
 
         HorizontalDivider(modifier = Modifier.padding(start = 16.dp))
