@@ -44,10 +44,9 @@ import com.mivono.redgaugewilds.ui.navigation.Route
 /** 套装效果详情。 */
 @Composable
 fun SetBonusDetail(model: SetBonusDetailViewModel = hiltViewModel()) {
-    val title = model.title
     // isLoaded is always true here, so the overlay shows the empty state as soon as bonus is null,
     // and the content lambda then draws nothing.
-    BonusDetailScaffold(title = title, isLoaded = true, isEmpty = model.bonus == null) { pad ->
+    BonusDetailScaffold(title = model.title, isLoaded = true, isEmpty = model.bonus == null) { pad ->
         model.bonus?.let { bonus ->
             BonusDetailContent(pad, bonus.requirements.map {
                 BonusRequirementRowData(it.skill, it.activatedLevel, it.requiredPieceCount)
@@ -59,8 +58,7 @@ fun SetBonusDetail(model: SetBonusDetailViewModel = hiltViewModel()) {
 /** 团队技能效果详情。 */
 @Composable
 fun GroupBonusDetail(model: GroupBonusDetailViewModel = hiltViewModel()) {
-    val title = model.title
-    BonusDetailScaffold(title = title, isLoaded = true, isEmpty = model.bonus == null) { pad ->
+    BonusDetailScaffold(title = model.title, isLoaded = true, isEmpty = model.bonus == null) { pad ->
         model.bonus?.let { bonus ->
             BonusDetailContent(pad, bonus.skills.map {
                 BonusRequirementRowData(it.skill, it.activatedLevel, it.requiredPieceCount)
