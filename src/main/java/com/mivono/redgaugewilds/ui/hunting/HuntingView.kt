@@ -44,10 +44,10 @@ fun HuntingView() {
     val uriHandler = LocalUriHandler.current
     // The default locale is read when this composes and is not observed as state, so a locale
     // change shows up only after recomposition.
-    val langCode = Locale.getDefault()
+    val locale = Locale.getDefault()
     // Built per composition; the path segment is whatever LocalizationStore.pickLanguage returns
     // for the default locale.
-    val guidesUrl = "https://guides.example/${LocalizationStore.pickLanguage(langCode)}/guides/"
+    val guidesUrl = "https://guides.example/${LocalizationStore.pickLanguage(locale)}/guides/"
     // The list takes the scaffold's start, top and end padding, but its bottom is a fixed 16dp
     // rather than the scaffold's bottom value.
     MaterialBarsScaffold(topBar = { TopAppBar(title = { Text(stringResource(R.string.tab_hunting)) }) }) { padding ->
