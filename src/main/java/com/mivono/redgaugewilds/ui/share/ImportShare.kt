@@ -148,7 +148,7 @@ fun ImportShareContent(
         null -> stringResource(R.string.share_import)
     }
     val trimmedName = saveName.trim()
-    val nameToCheckConflict = when (parsed) {
+    val existingNames = when (parsed) {
         is ImportShareUiState.Parsed.Build -> uiState.buildNames
         is ImportShareUiState.Parsed.Search -> uiState.searchNames
         // With nothing parsed there is nothing to clash with. The Save button is disabled in that
@@ -157,7 +157,7 @@ fun ImportShareContent(
     }
     // The name is trimmed before the lookup, so surrounding spaces still count as a clash. An
     // empty or blank name is never reported as taken. The match is an exact key lookup.
-    val nameTaken = trimmedName.isNotEmpty() && nameToCheckConflict.containsKey(trimmedName)
+    val nameTaken = trimmedName.isNotEmpty() && existingNames.containsKey(trimmedName)
 
     // Each tap on Save resets the field to the suggested name. Edits from an earlier dialog are
     // dropped. The body gets no bottom padding, so its scrolling content can extend under the
