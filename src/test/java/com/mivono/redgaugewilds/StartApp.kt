@@ -82,7 +82,7 @@ fun awaitUpdateCheck(compose: ComposeTestRule, scenario: ActivityScenario<MainAc
     lateinit var viewModel: UpdatePromptViewModel
     compose.waitForIdle()
     scenario.onActivity { viewModel = ViewModelProvider(it)[UpdatePromptViewModel::class.java] }
-    compose.waitUntil(10_000) { !viewModel.uiState.value.isChecking }
+    awaitMain { !viewModel.uiState.value.isChecking }
 }
 
 /** Every text and icon description on screen, dialogs included, in drawing order. */
