@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-// Callable reference to the local deselectAllVisible helper of WeaponPickerContent.
+// Callable reference to WeaponPicker's deselectAllVisible helper.
 public final class DeselectAllVisibleAction implements Function0<Unit> {
     /**
      * Fields hold the references given to the constructor, so deselecting only affects the items
@@ -31,7 +31,7 @@ public final class DeselectAllVisibleAction implements Function0<Unit> {
     public Unit invoke() {
         // This name must match the helper's JVM name; renaming or moving the helper breaks this
         // call.
-        WeaponPickerKt.WeaponPickerContent$deselectAllVisible(visible, selected, onSelectionChange);
+        WeaponPickerKt.deselectAllVisible(visible, selected, onSelectionChange);
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-// Callable reference to the local selectAllVisible helper of WeaponPickerContent.
+// Callable reference to WeaponPicker's selectAllVisible helper.
 public final class SelectAllVisibleAction implements Function0<Unit> {
     /**
      * These three references are kept as passed; invoke acts on the list captured at construction,
@@ -31,7 +31,7 @@ public final class SelectAllVisibleAction implements Function0<Unit> {
     public Unit invoke() {
         // This name must match the helper's JVM name; renaming or moving the helper breaks this
         // call.
-        WeaponPickerKt.WeaponPickerContent$selectAllVisible(visible, selected, onSelectionChange);
+        WeaponPickerKt.selectAllVisible(visible, selected, onSelectionChange);
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package com.mivono.redgaugewilds.ui.picker
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.mivono.redgaugewilds.model.Armor
 
-/** Selects every armor piece currently visible. */
-internal class SelectAllVisibleAction(
+/** Deselects every armor piece currently visible. */
+internal class ArmorDeselectAllVisibleAction(
     private val visible: List<Armor>,
     private val selected: SnapshotStateMap<String, Boolean>,
     private val uiState: ArmorPickerUiState,
@@ -15,6 +15,6 @@ internal class SelectAllVisibleAction(
      * changes.
      */
     override fun invoke() {
-        selectAllVisible(visible, selected, uiState, onSelectionChange)
+        deselectAllVisible(visible, selected, uiState, onSelectionChange)
     }
 }

@@ -3,8 +3,8 @@ package com.mivono.redgaugewilds.ui.picker
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.mivono.redgaugewilds.model.Armor
 
-/** Deselects every armor piece currently visible. */
-internal class DeselectAllVisibleAction(
+/** Selects every armor piece currently visible. */
+internal class ArmorSelectAllVisibleAction(
     private val visible: List<Armor>,
     private val selected: SnapshotStateMap<String, Boolean>,
     private val uiState: ArmorPickerUiState,
@@ -15,6 +15,6 @@ internal class DeselectAllVisibleAction(
      * changes.
      */
     override fun invoke() {
-        deselectAllVisible(visible, selected, uiState, onSelectionChange)
+        selectAllVisible(visible, selected, uiState, onSelectionChange)
     }
 }
